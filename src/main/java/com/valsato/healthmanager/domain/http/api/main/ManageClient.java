@@ -1,0 +1,92 @@
+package com.valsato.healthmanager.domain.http.api.main;
+
+import com.valsato.healthmanager.domain.http.Callback2;
+import com.valsato.healthmanager.domain.http.Callback3;
+import com.valsato.healthmanager.domain.http.request.main.ManageRequest;
+import com.valsato.healthmanager.domain.http.request.main.MealsRequest;
+import com.valsato.healthmanager.domain.http.request.main.UpdateStatusRequest;
+import com.valsato.healthmanager.domain.http.response.main.UserInfoResponse;
+import com.valsato.healthmanager.domain.http.response.manage.AllTaskCompletionResponse;
+import com.valsato.healthmanager.domain.http.response.manage.ManageResponse;
+import com.valsato.healthmanager.domain.http.response.manage.MealInfoResponse;
+import com.valsato.healthmanager.domain.http.response.manage.MealsSuggestionResponse;
+import com.valsato.healthmanager.domain.http.response.manage.SportsAdviceResponse;
+import com.valsato.healthmanager.util.ShareData;
+
+import java.util.List;
+
+import retrofit.RestAdapter;
+import retrofit.client.Response;
+
+public class ManageClient {
+	ManageApi manageApi;
+    ManageApi manageApi1;
+
+	public ManageClient() {
+		manageApi = new RestAdapter.Builder()
+		.setEndpoint(
+                "http://203.0.113.1/kbuaservice")
+				.setLogLevel(RestAdapter.LogLevel.NONE)
+				.build().create(ManageApi.class);
+        manageApi1 = new RestAdapter.Builder().
+
+                setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build().create(ManageApi.class);
+	}
+	public void getAllTaskCompletion(ManageRequest request,
+        Callback2<AllTaskCompletionResponse> callback) {
+		manageApi.getAllTaskCompletion(request.getNztoken(),
+                request.getStarttime(),request.getEndtime(), callback);
+	}
+
+	public void getMedicalmanageList(ManageRequest request,
+							 Callback2<ManageResponse> callback) {
+		manageApi.getMedicalmanageList(request.getNztoken(),
+                request.getPid(),request.getEndtime(),
+                request.getStarttime(), callback);
+	}
+	public void updateStatus(
+						UpdateStatusRequest	updateStatusRequest,
+                                 Callback2<Response> callback) {
+		manageApi.updateStatus(updateStatusRequest.getNztoken(),updateStatusRequest.getPid(),updateStatusRequest.getId(),updateStatusRequest.getStatus(), callback);
+	}
+
+	public void getSportmanageList(ManageRequest request,
+							 Callback2<ManageResponse> callback) {
+        manageApi.getSportmanageList(request.getNztoken(),
+                request.getPid(),request.getStarttime(),
+                request.getEndtime(), callback);
+	}
+    public void getSportsAdvice(String currDate, Callback2<List<SportsAdviceResponse>> callback) {
+        manageApi.getSportsAdvice(
+                ShareData.getShareStringData("authorization"),
+                ShareData.getShareStringData("userId"),currDate, callback);
+    }
+    public void getMealsSuggestion(MealsRequest request, Callback2<MealsSuggestionResponse> callback) {
+        manageApi.getMealsSuggestion(
+                request.getNztoken(),
+                request.getPid(),request.getCurrDate(), callback);
+    }
+    public void getMealInfo(int mealId,String currDate, Callback2<MealInfoResponse> callback) {
+        manageApi.getMealInfo(ShareData.getShareStringData("authorization"),mealId,currDate, callback);
+    }
+
+    public void getPic(MealsRequest request, Callback3<Response> callback) {
+        manageApi1.getPicture(request.getNztoken(),
+                request.getPid(),request.getId(),"2", callback);
+    }
+    public void getPic(String id, Callback3<Response> callback) {
+        manageApi1.getPicture(ShareData.getShareStringData("authorization"),
+                ShareData.getShareStringData("userId"),id,"3", callback);
+    }
+
+    public void updateMealsTaskStatus(MealsRequest request, Callback2<Response> callback) {
+        manageApi.updateMealsTaskStatus(request.getNztoken(),
+                request.getPid(),request.getCurrDate(),"1", callback);
+    }
+
+    public void getUserInfo( Callback2<UserInfoResponse> callback) {
+        manageApi.getUserInfo(ShareData.getShareStringData("authorization"), callback);
+    }
+
+
+}

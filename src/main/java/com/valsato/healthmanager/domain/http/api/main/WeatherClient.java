@@ -1,0 +1,28 @@
+package com.valsato.healthmanager.domain.http.api.main;
+
+import com.valsato.healthmanager.domain.http.Callback2;
+import com.valsato.healthmanager.domain.http.response.main.AqiResponse;
+import com.valsato.healthmanager.domain.http.response.main.WeatherResponse;
+import com.valsato.healthmanager.util.ShareData;
+
+import retrofit.RestAdapter;
+
+public class WeatherClient {
+	WeatherApi notifyInfoApi;
+
+	public WeatherClient() {
+		RestAdapter restAdapter = new RestAdapter.Builder().
+
+				setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build();
+		notifyInfoApi = restAdapter.create(WeatherApi.class);
+	}
+
+	public void getWeather(String location, Callback2<WeatherResponse> callback) {
+		notifyInfoApi.getWeather(ShareData.getShareStringData("authorization"), location, callback);
+	}
+
+    public void getAqi(String location, Callback2<AqiResponse> callback) {
+        notifyInfoApi.getAqi(ShareData.getShareStringData("authorization"), location, callback);
+    }
+
+}
