@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.valsato.healthmanager.JGApplication;
 import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.api.main.ManageClient;
@@ -211,7 +212,7 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
                 }
 
                 if (foodBean != null) {
-                    GlideUrl glideUrl = new GlideUrl("http://203.0.113.10/kbuaservice/task/getPicture?id=" + foodBean.getMeal_id() + "&type=2",
+                    GlideUrl glideUrl = new GlideUrl(JGApplication.getContext().getString(R.string.server_pic) + "/task/getPicture?id=" + foodBean.getMeal_id() + "&type=2",
                             new LazyHeaders.Builder().addHeader("nztoken", ShareData.getShareStringData("authorization")).build());
                     Glide.with(ActivityUtils.getTopActivity()).load(glideUrl).centerCrop().into(mealPicTop);
                     adapter.getData().clear();

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.valsato.healthmanager.JGApplication;
 import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback3;
 import com.valsato.healthmanager.domain.http.api.main.ManageClient;
@@ -172,7 +173,7 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
                         " 每个item宽度 mItemWidth " + SizeUtils.dp2px(350f));
 
                 GlideUrl url = new GlideUrl(
-                        "http://203.0.113.10/kbuaservice/task/getPicture?id=" + mEntity.getFood().get((mEntity.scrollPosition * SizeUtils.dp2px(17f)+offset)/SizeUtils.dp2px(350f)).getMeal_id()
+                        JGApplication.getContext().getString(R.string.server_pic) + "/task/getPicture?id=" + mEntity.getFood().get((mEntity.scrollPosition * SizeUtils.dp2px(17f)+offset)/SizeUtils.dp2px(350f)).getMeal_id()
                                 + "&type=2",
                         new LazyHeaders.Builder()
                                 .addHeader("nztoken", ShareData.getShareStringData("authorization"))

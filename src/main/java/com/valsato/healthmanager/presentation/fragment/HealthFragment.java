@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.valsato.healthmanager.JGApplication;
 import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.presentation.activity.HealthInfoActivity;
 
@@ -32,6 +33,8 @@ public class HealthFragment extends BaseFragment {
     Button yundong;
     @BindView(R.id.daixieweb)
     Button daixie;
+    // Base address of the body pages
+    private final String webBase = JGApplication.getContext().getString(R.string.server_web);
     public HealthFragment() {
 
     }
@@ -51,10 +54,7 @@ public class HealthFragment extends BaseFragment {
         WebSettings settings = web_function.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);//设置适应Html5
-        String path = getContext().getCacheDir().getAbsolutePath();
-        settings.setAppCachePath(path);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         web_function.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -66,15 +66,15 @@ public class HealthFragment extends BaseFragment {
                 super.onPageStarted(view, url, favicon);
                 if(url == null) return;
                 // Pages other than the hotspot overview open in their own activity
-                if(url.contains("http://203.0.113.42") && !url.equals("http://203.0.113.42/hotspots.html")){
+                if(url.contains(webBase) && !url.equals(webBase + "/hotspots.html")){
                     Intent intent = new Intent(getContext(), HealthInfoActivity.class);
-                    if(url.contains("203.0.113.42/heart.html")){
+                    if(url.contains(webBase + "/heart.html")){
                         intent.putExtra("WEBVIEW_TYPE",1);
-                    }else if(url.contains("203.0.113.42/lung.html")){
+                    }else if(url.contains(webBase + "/lung.html")){
                         intent.putExtra("WEBVIEW_TYPE",4);
-                    }else if(url.contains("203.0.113.42/kidney.html")){
+                    }else if(url.contains(webBase + "/kidney.html")){
                         intent.putExtra("WEBVIEW_TYPE",3);
-                    }else if(url.contains("203.0.113.42/muscular.html")){
+                    }else if(url.contains(webBase + "/muscular.html")){
                         intent.putExtra("WEBVIEW_TYPE",2);
                     }
                     intent.putExtra("WEBVIEW_URL",url);
@@ -90,11 +90,11 @@ public class HealthFragment extends BaseFragment {
 
 
         });
-        web_function.loadUrl("http://203.0.113.42/hotspots.html");
+        web_function.loadUrl(webBase + "/hotspots.html");
     }
     @Override
     public boolean onBackPressed() {
-        if (!web_function.getUrl().equals("http://203.0.113.42/hotspots.html")) {
+        if (!web_function.getUrl().equals(webBase + "/hotspots.html")) {
             web_function.goBack();
             return true;
         } else {
@@ -107,25 +107,25 @@ public class HealthFragment extends BaseFragment {
             case R.id.xinnaoweb:
                 Intent intent = new Intent(getContext(), HealthInfoActivity.class);
                 intent.putExtra("WEBVIEW_TYPE",1);
-                intent.putExtra("WEBVIEW_URL","http://203.0.113.42/heart.html");
+                intent.putExtra("WEBVIEW_URL",webBase + "/heart.html");
                 ActivityUtils.startActivity(intent);
                 break;
             case R.id.huxiweb:
                 Intent intent2 = new Intent(getContext(), HealthInfoActivity.class);
                 intent2.putExtra("WEBVIEW_TYPE",4);
-                intent2.putExtra("WEBVIEW_URL","http://203.0.113.42/lung.html");
+                intent2.putExtra("WEBVIEW_URL",webBase + "/lung.html");
                 ActivityUtils.startActivity(intent2);
                 break;
             case R.id.yundongweb:
                 Intent intent3 = new Intent(getContext(), HealthInfoActivity.class);
                 intent3.putExtra("WEBVIEW_TYPE",2);
-                intent3.putExtra("WEBVIEW_URL","http://203.0.113.42/muscular.html");
+                intent3.putExtra("WEBVIEW_URL",webBase + "/muscular.html");
                 ActivityUtils.startActivity(intent3);
                 break;
             case R.id.daixieweb:
                 Intent intent4 = new Intent(getContext(), HealthInfoActivity.class);
                 intent4.putExtra("WEBVIEW_TYPE",3);
-                intent4.putExtra("WEBVIEW_URL","http://203.0.113.42/kidney.html");
+                intent4.putExtra("WEBVIEW_URL",webBase + "/kidney.html");
                 ActivityUtils.startActivity(intent4);
                 break;
         }

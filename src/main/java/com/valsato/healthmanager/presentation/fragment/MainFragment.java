@@ -266,7 +266,7 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
             lineDataSetScore.setDrawIcons(false);
             lineDataSetScore.setDrawValues(false);
             lineDataSetScore.setDrawCircles(false);
-            lineDataSetScore.setColor(R.color.main_chart_line_green);
+            lineDataSetScore.setColor(getResources().getColor(R.color.main_chart_line_green));
             lineDataSetScore.setLineWidth(1f);
             lineDataSetScore.setDrawFilled(true);
             lineDataSetScore.setFormLineWidth(1f);
@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
         // when zoomed in.
         xAxis.setGranularity(1.0f);
         xAxis.setLabelCount(4);
-        xAxis.setTextColor(R.color.chartx);
+        xAxis.setTextColor(getResources().getColor(R.color.chartx));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setCenterAxisLabels(true);
     }

@@ -251,16 +251,16 @@ public class ManageFragment extends BaseFragment {
             @Override
             public void onSuccess(AllTaskCompletionResponse response, Response response2) throws InterruptedException {
                 if(response != null ){
-                    String momment1 = response.getNutrition();
+                    String momment1 = response.getInterventions();
                     // The server sends text such as "75%"; stripping the sign leaves "75" for
                     // parseInt. parseInt throws NumberFormatException for anything that is not a
                     // whole number, e.g. "75.5".
                     momment1 = momment1.replace("%","");
                     percentmedicalValue = Integer.parseInt(momment1);
-                    String momment2 = response.getFitness();
+                    String momment2 = response.getNutrition();
                     momment2 = momment2.replace("%","");
                     percentfoodValue = Integer.parseInt(momment2);
-                    String momment3 = response.getInterventions();
+                    String momment3 = response.getFitness();
                     momment3 = momment3.replace("%","");
                     percentsportValue = Integer.parseInt(momment3);
                     String momment4 = response.getAppointment();

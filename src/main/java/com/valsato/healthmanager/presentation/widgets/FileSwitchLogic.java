@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.valsato.healthmanager.JGApplication;
 import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.response.health.BloodResponse;
 import com.valsato.healthmanager.domain.http.response.health.BloodSugerResponse;
@@ -292,11 +293,12 @@ public class FileSwitchLogic {
                     for (int i = 0; i < xuetangList_xz.size(); i++) {
                         long date = CommonUtil.YMDHMToDate(xuetangList_xz.get(i).getMeasureTime()).getTime();
                         // A result of null, "" or "1" plots 1 (above the zero line). "0" adds no
-                        // point, so its index is skipped. Any other value plots -1.
+                        // point. Any other value plots -1. A point's x is its position in data_xz,
+                        // where the x-axis formatter looks its label up.
                         if (xuetangList_xz.get(i).getResult() == null||xuetangList_xz.get(i).getResult().equals("")||xuetangList_xz.get(i).getResult().equals("1")) {
-                            data_xz.add(new ChartDataXY(i, 1, CommonUtil.dateToMDHM(date)));
+                            data_xz.add(new ChartDataXY(data_xz.size(), 1, CommonUtil.dateToMDHM(date)));
                         } else if(!xuetangList_xz.get(i).getResult().equals("0")){
-                            data_xz.add(new ChartDataXY(i, -1, CommonUtil.dateToMDHM(date)));
+                            data_xz.add(new ChartDataXY(data_xz.size(), -1, CommonUtil.dateToMDHM(date)));
                         }
                     }
                 }
@@ -545,7 +547,7 @@ public class FileSwitchLogic {
                 HeartRateResponse latestHeart = xuetangList_xz.get(xuetangList_xz.size() - 1);
                 tv_time.setText(latestHeart.getMeasureTime());
                 //加载最新一条心电图片,需带上登录令牌
-                GlideUrl ecgUrl = new GlideUrl("https://203.0.113.10/kbuaservice/measure/patient/img/ecg/"
+                GlideUrl ecgUrl = new GlideUrl(JGApplication.getContext().getString(R.string.server_pic) + "/measure/patient/img/ecg/"
                         + ShareData.getShareStringData("userId") + "/" + latestHeart.getId(),
                         new LazyHeaders.Builder()
                                 .addHeader("nztoken", ShareData.getShareStringData("authorization")).build());
@@ -558,11 +560,11 @@ public class FileSwitchLogic {
                     for (int i = 0; i < xuetangList_xz.size(); i++) {
                         long date = CommonUtil.YMDHMToDate(xuetangList_xz.get(i).getMeasureTime()).getTime();
                         // Same mapping as the summary chart: null, "" or "1" gives 1, "0" gives no
-                        // point and its index is skipped, anything else gives -1.
+                        // point, anything else gives -1; x is the point's position in data_xz.
                         if (xuetangList_xz.get(i).getResult() == null||xuetangList_xz.get(i).getResult().equals("")||xuetangList_xz.get(i).getResult().equals("1")) {
-                            data_xz.add(new ChartDataXY(i, 1, CommonUtil.dateToMDHM(date)));
+                            data_xz.add(new ChartDataXY(data_xz.size(), 1, CommonUtil.dateToMDHM(date)));
                         } else if(!xuetangList_xz.get(i).getResult().equals("0")){
-                            data_xz.add(new ChartDataXY(i, -1, CommonUtil.dateToMDHM(date)));
+                            data_xz.add(new ChartDataXY(data_xz.size(), -1, CommonUtil.dateToMDHM(date)));
                         }
                     }
                 }
@@ -935,7 +937,7 @@ public class FileSwitchLogic {
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // The x values are record indices, so a label is looked up by position. The
+                    // The x values are positions in listX, so a label is looked up by position. The
                     // value is truncated and clamped into the list: with 5 labels, -0.4 gives
                     // index 0, 2.7 gives 2 and 7 gives 4.
                     int index = Math.max((int) value, 0);

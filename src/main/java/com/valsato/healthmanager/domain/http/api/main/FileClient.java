@@ -1,5 +1,7 @@
 package com.valsato.healthmanager.domain.http.api.main;
 
+import com.valsato.healthmanager.JGApplication;
+import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.Callback3;
 import com.valsato.healthmanager.domain.http.request.Request;
@@ -18,7 +20,7 @@ public class FileClient {
     public FileClient() {
         RestAdapter restAdapter = new RestAdapter.Builder().
 
-                setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build();
+                setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build();
         fileApi = restAdapter.create(FileApi.class);
     }
 

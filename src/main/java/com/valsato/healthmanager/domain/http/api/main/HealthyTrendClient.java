@@ -1,5 +1,7 @@
 package com.valsato.healthmanager.domain.http.api.main;
 
+import com.valsato.healthmanager.JGApplication;
+import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback3;
 import com.valsato.healthmanager.domain.http.request.main.HealthyTrendRequest;
 import com.valsato.healthmanager.domain.http.response.main.HealthyTrendResponse;
@@ -11,7 +13,7 @@ public class HealthyTrendClient {
     public HealthyTrendClient() {
         RestAdapter restAdapter = new RestAdapter.Builder().
 
-                setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build();
+                setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build();
         healthyTrendApi = restAdapter.create(HealthyTrendApi.class);
     }
     public void getHealthyTrend(HealthyTrendRequest trendRequest, Callback3<HealthyTrendResponse> callback) {

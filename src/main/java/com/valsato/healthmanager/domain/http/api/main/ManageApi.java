@@ -2,8 +2,8 @@ package com.valsato.healthmanager.domain.http.api.main;
 
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.Callback3;
-import com.valsato.healthmanager.domain.http.response.main.StatusResponse;
-import com.valsato.healthmanager.domain.http.response.main.UserInfoResponse;
+import com.valsato.healthmanager.domain.http.response.login.UpdateResponse;
+import com.valsato.healthmanager.domain.http.response.login.UserInfoResponse;
 import com.valsato.healthmanager.domain.http.response.manage.AllTaskCompletionResponse;
 import com.valsato.healthmanager.domain.http.response.manage.ManageResponse;
 import com.valsato.healthmanager.domain.http.response.manage.MealInfoResponse;
@@ -82,5 +82,5 @@ public interface ManageApi {
 			@Header("nztoken") String nztoken,
 			@Header("oldpassword") String oldPwd,
 			@Header("password") String newPwd,
-			Callback2<StatusResponse> back);
+			Callback2<UpdateResponse> back);
 }

@@ -1,11 +1,13 @@
 package com.valsato.healthmanager.domain.http.api.main;
 
+import com.valsato.healthmanager.JGApplication;
+import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.Callback3;
 import com.valsato.healthmanager.domain.http.request.main.ManageRequest;
 import com.valsato.healthmanager.domain.http.request.main.MealsRequest;
 import com.valsato.healthmanager.domain.http.request.main.UpdateStatusRequest;
-import com.valsato.healthmanager.domain.http.response.main.UserInfoResponse;
+import com.valsato.healthmanager.domain.http.response.login.UserInfoResponse;
 import com.valsato.healthmanager.domain.http.response.manage.AllTaskCompletionResponse;
 import com.valsato.healthmanager.domain.http.response.manage.ManageResponse;
 import com.valsato.healthmanager.domain.http.response.manage.MealInfoResponse;
@@ -25,12 +27,12 @@ public class ManageClient {
 	public ManageClient() {
 		manageApi = new RestAdapter.Builder()
 		.setEndpoint(
-                "http://203.0.113.1/kbuaservice")
+                JGApplication.getContext().getString(R.string.server_api))
 				.setLogLevel(RestAdapter.LogLevel.NONE)
 				.build().create(ManageApi.class);
         manageApi1 = new RestAdapter.Builder().
 
-                setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build().create(ManageApi.class);
+                setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build().create(ManageApi.class);
 	}
 	public void getAllTaskCompletion(ManageRequest request,
         Callback2<AllTaskCompletionResponse> callback) {

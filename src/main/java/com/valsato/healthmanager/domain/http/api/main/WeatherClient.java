@@ -1,5 +1,7 @@
 package com.valsato.healthmanager.domain.http.api.main;
 
+import com.valsato.healthmanager.JGApplication;
+import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.response.main.AqiResponse;
 import com.valsato.healthmanager.domain.http.response.main.WeatherResponse;
@@ -13,7 +15,7 @@ public class WeatherClient {
 	public WeatherClient() {
 		RestAdapter restAdapter = new RestAdapter.Builder().
 
-				setEndpoint("http://203.0.113.1/kbuaservice").setLogLevel(RestAdapter.LogLevel.NONE).build();
+				setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build();
 		notifyInfoApi = restAdapter.create(WeatherApi.class);
 	}
 

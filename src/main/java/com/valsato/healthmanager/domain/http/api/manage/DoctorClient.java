@@ -1,5 +1,7 @@
 package com.valsato.healthmanager.domain.http.api.manage;
 
+import com.valsato.healthmanager.JGApplication;
+import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.Callback2;
 import com.valsato.healthmanager.domain.http.Callback3;
 import com.valsato.healthmanager.domain.http.response.manage.AvailBookResponse;
@@ -17,13 +19,13 @@ import retrofit.mime.TypedFile;
 public class DoctorClient {
 
     DoctorApi doctorApi = new RestAdapter.Builder()
-            .setEndpoint("http://203.0.113.1/kbuaservice")
+            .setEndpoint(JGApplication.getContext().getString(R.string.server_api))
             .setLogLevel(RestAdapter.LogLevel.NONE)
             .build()
             .create(DoctorApi.class);
 
     DoctorApi doctorApi1 = new RestAdapter.Builder()
-            .setEndpoint("http://203.0.113.1/kbuaservice")
+            .setEndpoint(JGApplication.getContext().getString(R.string.server_api))
             .setLogLevel(RestAdapter.LogLevel.NONE)
             .build()
             .create(DoctorApi.class);
