@@ -42,6 +42,7 @@ public class WebViewActivity extends BaseInfoActivity {
         web_function = (WebView) findViewById(R.id.web_function);
 
         web_function.getSettings().setJavaScriptEnabled(true);
+        web_function.getSettings().setDomStorageEnabled(true); // the assessment pages keep their results in localStorage
         web_function.setWebViewClient(
                 new WebViewClient(){
                     @Override

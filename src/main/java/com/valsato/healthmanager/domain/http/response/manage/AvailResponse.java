@@ -64,10 +64,5 @@ public class AvailResponse {
         public void setClickAble(boolean clickAble) {
             this.clickAble = clickAble;
         }
-
-        @Override
-        public String toString() {
-            return "{id=" + id + ", startTime=" + startTime + ", endTime=" + endTime + ", status=" + status + "}";
-        }
     }
 }
