@@ -133,6 +133,28 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Stores a text message sent from outside the app (doctors have no account here to send with); time is epoch
+     * millis. Only for a server run by this class loader.
+     */
+    public static synchronized void addMessage(String sender, String receiver, String content, long time) {
+        ensureStarted();
+        if (server == null) {
+            throw new IllegalStateException("the server on port " + PORT + " belongs to another class loader");
+        }
+        synchronized (LOCK) {
+            Store.Msg m = new Store.Msg();
+            m.id = store.nextId++;
+            m.sender = sender;
+            m.receiver = receiver;
+            m.type = 1;
+            m.content = content;
+            m.attach = "";
+            m.time = time;
+            store.msgs.add(m);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
         if (server == null) {

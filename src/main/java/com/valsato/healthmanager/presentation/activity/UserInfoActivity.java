@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseInfoActivity {
                     idcardstr =      memberBean.getIdcard();
                     phonestr=memberBean.getMobilePhone();
                     emailstr=memberBean.getEmail();
-                    introstr=memberBean.getIntro();
+                    introstr=memberBean.getCompany();
                     realname.setText(memberBean.getPname());
                     nicknmame.setText(memberBean.getNickname());
 

@@ -20,7 +20,6 @@ public class UserInfoResponse {
         private String idcard;
         private String mobilePhone;
         private String email;
-        private String intro;
         private String company;
         private int age;
         private int sex;
@@ -43,10 +42,6 @@ public class UserInfoResponse {
 
         public String getEmail() {
             return email;
-        }
-
-        public String getIntro() {
-            return intro;
         }
 
         public String getCompany() {
