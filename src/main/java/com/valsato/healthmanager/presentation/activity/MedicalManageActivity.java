@@ -157,9 +157,9 @@ public class MedicalManageActivity extends BaseInfoActivity {
             return;
         }
         ManageRequest request = new ManageRequest();
-        // The next window ends at the start time of the last shown task and begins one week before
+        // The next window ends just before the last shown task starts and begins one week before
         // it, so pages walk backwards in time.
-        request.setEndtime(CommonUtil.dateToYMD(list.get(list.size() - 1).getStartTime()));
+        request.setEndtime(CommonUtil.dateToYMDHMS(list.get(list.size() - 1).getStartTime() - 1));
         request.setStarttime(CommonUtil.oneWeekEarlyTimeNew(list.get(list.size() - 1).getStartTime()));
         new ManageClient().getMedicalmanageList(request, new Callback2<ManageResponse>() {
             @Override

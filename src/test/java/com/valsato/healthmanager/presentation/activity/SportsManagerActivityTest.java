@@ -1,0 +1,105 @@
+package com.valsato.healthmanager.presentation.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valsato.healthmanager.AppTestBase;
+import com.valsato.healthmanager.R;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static com.valsato.healthmanager.ScreenChecks.*;
+import static org.junit.Assert.*;
+
+public class SportsManagerActivityTest extends AppTestBase {
+
+    /** The seed's two daily plans: title, content, advice, the advised sports. */
+    private static final String[][] PLANS = {
+            {"有氧运动", "提高心肺功能，帮助控制血压", "每天快走或慢跑30分钟以上，心率保持在最大心率的60%~70%，运动前后充分热身和放松。",
+                    "快走", "慢跑"},
+            {"力量训练", "增强肌肉力量，改善代谢", "每周3次力量训练，每次20分钟，动作缓慢，避免憋气。", "深蹲", "平板支撑"}};
+
+    /** From the home tab's sport tile. */
+    private static SportsManagerActivity sports(MainActivity home) {
+        tap(home.findViewById(R.id.notify_container3));
+        final SportsManagerActivity a = open(nextStarted());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.titleAdapter.getData().size() > 0;
+            }
+        });
+        return a;
+    }
+
+    private static View tab(SportsManagerActivity a, int i) {
+        layOut(a.titlerecyclerview);
+        return a.titlerecyclerview.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    @Test
+    public void theDaysPlansAsTabsWithTheirAdviceAndSports() {
+        SportsManagerActivity a = sports(open(login()));
+        assertEquals(2, a.titlerecyclerview.getAdapter().getItemCount());
+        for (int p = 0; p < PLANS.length; p++) {
+            if (p > 0) {
+                tap(tab(a, p));
+            }
+            for (int t = 0; t < PLANS.length; t++) {
+                assertEquals(PLANS[t][0], shown(tab(a, t), R.id.item_title_text));
+                assertEquals(t == p ? View.VISIBLE : View.INVISIBLE, tab(a, t).findViewById(R.id.item_title_view).getVisibility());
+            }
+            assertEquals(PLANS[p][1], shown(a, R.id.titletextview_sports));
+            assertEquals(PLANS[p][2], a.textSuggest.getText().toString());
+            RecyclerView advice = a.recyclerViewVertical;
+            layOut(advice);
+            assertEquals(3, advice.getAdapter().getItemCount());
+            for (int s = 0; s < 2; s++) {
+                assertEquals(PLANS[p][3 + s], shown(advice.findViewHolderForAdapterPosition(s + 1).itemView, R.id.title_sportsadvice));
+            }
+            assertEquals("完成任务", shown(a, R.id.sports_status));
+        }
+    }
+
+    @Test
+    public void markingAPlanDone() {
+        MainActivity home = open(login());
+        SportsManagerActivity a = sports(home);
+        a.sportStatus.performClick();
+        waitShown(a, R.id.sports_status, "已完成");
+        assertFalse(a.sportStatus.isClickable());
+        // opened again: the first plan is done, the second still to do
+        SportsManagerActivity again = sports(home);
+        assertEquals("已完成", shown(again, R.id.sports_status));
+        assertFalse(again.sportStatus.isClickable());
+        tap(tab(again, 1));
+        assertEquals("完成任务", shown(again, R.id.sports_status));
+        assertTrue(again.sportStatus.isClickable());
+    }
+
+    @Test
+    public void anotherDateShowsThatDaysPlans() {
+        final SportsManagerActivity a = sports(open(login()));
+        // five days ago (seed): the morning plan expired, the evening one was done
+        tap(a.findViewById(R.id.common_title_btn));
+        pickDate(daysAgo(5));
+        waitShown(a, R.id.sports_status, "已过期");
+        assertFalse(a.sportStatus.isClickable());
+        tap(tab(a, 1));
+        assertEquals("已完成", shown(a, R.id.sports_status));
+        assertEquals(PLANS[1][1], shown(a, R.id.titletextview_sports));
+        // a day with no plans
+        tap(a.findViewById(R.id.common_title_btn));
+        pickDate(daysAgo(-30));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.nodata.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, a.titlerecyclerview.getVisibility());
+        assertEquals(View.GONE, a.sportStatus.getVisibility());
+    }
+}
