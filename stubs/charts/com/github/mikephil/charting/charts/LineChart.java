@@ -126,24 +126,12 @@ public class LineChart extends View {
         mMarker = marker;
     }
 
-    public MarkerView getMarker() {
-        return mMarker;
-    }
-
     public void setOnChartGestureListener(OnChartGestureListener l) {
         mGestureListener = l;
     }
 
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         mSelectionListener = l;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -154,26 +142,8 @@ public class LineChart extends View {
         mDragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return mDragEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         mScaleEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return mScaleEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleEnabled;
-    }
-
-    /** Selects the entry at x in data set dataSetIndex (none if there is no such entry), telling the listener. */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry e = entryAt(x, dataSetIndex);
-        highlightValue(e == null ? null : new Highlight(x, e.getY(), dataSetIndex), true);
     }
 
     /** Selects h (null clears the selection), fills the marker and optionally tells the listener. */
