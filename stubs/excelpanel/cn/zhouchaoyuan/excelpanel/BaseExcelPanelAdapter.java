@@ -15,14 +15,12 @@ import java.util.List;
  * whenever setAllData is called.
  */
 public abstract class BaseExcelPanelAdapter<T, L, M> {
-    private Context context;
     private List<L> leftData;
     private List<T> topData;
     private List<List<M>> majorData;
     private ExcelPanel excelPanel;
 
     public BaseExcelPanelAdapter(Context context) {
-        this.context = context;
     }
 
     public void setAllData(List<L> leftData, List<T> topData, List<List<M>> majorData) {

@@ -1,6 +1,6 @@
 // Stand-in for the emoji keyboard SDK's message helper (com.ixdetec.bqmmsdk.sdk.BQMMMessageHelper), which no
-// registry serves. A plain stand-in: message data is a JSONArray of [content, kind] pairs, kind "1" an inline face
-// glyph, "2" a big face glyph, "3" text (the form ChatActivity builds for text from the history).
+// registry serves. A plain stand-in: message data is a JSONArray of [content, kind] pairs, kind "2" a big face
+// glyph, "3" text (the form ChatActivity builds for text from the history).
 package com.ixdetec.bqmmsdk.sdk;
 
 import com.ixdetec.bqmmsdk.bean.Emoji;
@@ -11,18 +11,13 @@ import java.util.List;
 
 public class BQMMMessageHelper {
 
-    /** Strings become text pairs and Emoji objects inline face pairs, in order. */
+    /** Each item (the send button hands on the typed text) becomes a text pair, in order. */
     public static JSONArray getMixedMessageData(List<Object> emojis) {
         JSONArray data = new JSONArray();
         for (Object item : emojis) {
             JSONArray pair = new JSONArray();
-            if (item instanceof Emoji) {
-                pair.put(((Emoji) item).getEmoText());
-                pair.put("1");
-            } else {
-                pair.put(String.valueOf(item));
-                pair.put("3");
-            }
+            pair.put(String.valueOf(item));
+            pair.put("3");
             data.put(pair);
         }
         return data;

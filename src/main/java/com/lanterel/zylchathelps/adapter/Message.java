@@ -15,15 +15,10 @@ public class Message {
     // a primitive, so that ChatActivity can compare ids with !=
     private long id;
     private int type;
-    private int status;
-    private String senderName;
     private String senderId;
-    private String receiverName;
-    private String receiverId;
     private JSONArray content;
     // true for the user's own messages (ChatActivity's isOther), shown on the other side from the doctor's
     private boolean mine;
-    private boolean sent;
     private Date time;
     // voice only: true when content[0] is a web path, false when it is a local file Uri
     private boolean fromWeb;
@@ -33,14 +28,9 @@ public class Message {
                    String receiverId, JSONArray content, boolean mine, boolean sent, Date time) {
         this.id = id;
         this.type = type;
-        this.status = status;
-        this.senderName = senderName;
         this.senderId = senderId;
-        this.receiverName = receiverName;
-        this.receiverId = receiverId;
         this.content = content;
         this.mine = mine;
-        this.sent = sent;
         this.time = time;
     }
 

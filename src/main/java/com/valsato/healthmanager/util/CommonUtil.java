@@ -27,7 +27,8 @@ public class CommonUtil {
     }
 
     /**
-     * Parses the text with the pattern; null when the text does not fit it.
+     * Parses the start of the text with the pattern (text after it, such as seconds, is ignored);
+     * null when it does not fit.
      */
     private static Date parse(String pattern, String text) {
         try {
@@ -81,7 +82,7 @@ public class CommonUtil {
     }
 
     /**
-     * The hours of a slot given by its "yyyy-MM-dd HH:mm" start and end, such as "9:00-10:00"
+     * The hours of a slot given by its "yyyy-MM-dd HH:mm[:ss]" start and end, such as "9:00-10:00"
      * (hours not zero-padded, as the appointment grid labels its rows).
      */
     public static String YMDHMToHInstanceH(String start, String end) {

@@ -41,8 +41,6 @@ public class LineChart extends View {
     private OnChartGestureListener mGestureListener;
     private OnChartValueSelectedListener mSelectionListener;
     private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
     private Highlight mHighlight;
     /** Share of each data set drawn, 0..1; animateX runs it up to 1. */
     private float mPhaseX = 1f;
@@ -138,12 +136,11 @@ public class LineChart extends View {
         mTouchEnabled = enabled;
     }
 
+    // No drag or zoom in the stand-in: these two settings have nothing to act on.
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     /** Selects h (null clears the selection), fills the marker and optionally tells the listener. */
@@ -414,7 +411,7 @@ public class LineChart extends View {
                 double d = Math.hypot(px(e.getX()) - touchX, py(e.getY(), axisOf(set)) - touchY);
                 if (d < bestDistance) {
                     bestDistance = d;
-                    best = new Highlight(e.getX(), e.getY(), s);
+                    best = new Highlight(e.getX(), s);
                 }
             }
         }

@@ -18,7 +18,6 @@ public class LimitLine extends ComponentBase {
     private float mLineWidth = Utils.convertDpToPixel(2f);
     private int mLineColor = Color.rgb(237, 91, 91);
     private DashPathEffect mDashPathEffect;
-    private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit, String label) {
         mLimit = limit;
@@ -60,7 +59,7 @@ public class LimitLine extends ComponentBase {
         return mDashPathEffect;
     }
 
+    // The stand-in always draws the label at the right top, the one position the app asks for.
     public void setLabelPosition(LimitLabelPosition pos) {
-        mLabelPosition = pos;
     }
 }
