@@ -356,12 +356,43 @@ final class Store {
         return status(1);
     }
 
+    /** The stored block of the system; each field that is one of the user's readings comes from the latest reading of its kind. */
     JsonElement bodySystem(User u, String type) {
         JsonElement e = u.plan.getAsJsonObject("bodysystem").get(type);
         if (e == null) {
             throw new Fail(404, "no body system " + type);
         }
-        return e;
+        JsonObject o = e.getAsJsonObject().deepCopy();
+        Reading bp = latest(u, 1), sugar = latest(u, 10), sport = latest(u, 9), sleep = latest(u, 14);
+        if (bp != null) {
+            replace(o, "bloodPressure", new JsonPrimitive(str(bp.values, "systolic") + "/" + str(bp.values, "diastolic")));
+            replace(o, "heartRate", bp.values.get("heartRate"));
+        }
+        if (sugar != null) {
+            replace(o, "bloodGlucose", new JsonPrimitive(str(sugar.values, "bgValue")));
+        }
+        if (sport != null) {
+            replace(o, "total_step", sport.values.get("stepCount"));
+            replace(o, "totalStep", sport.values.get("stepCount"));
+        }
+        if (sleep != null) {
+            int minutes = sleep.values.get("totalSleep").getAsInt();
+            replace(o, "sleep", new JsonPrimitive(minutes / 60 + "小时" + minutes % 60 + "分"));
+        }
+        return o;
+    }
+
+    /** Sets the field where the block has it. */
+    private static void replace(JsonObject o, String key, JsonElement value) {
+        if (o.has(key)) {
+            o.add(key, value);
+        }
+    }
+
+    /** The user's latest reading of the type, seeded or entered; null if none. */
+    private Reading latest(User u, int type) {
+        List<Reading> list = readings(u, Collections.singletonMap("type", String.valueOf(type)));
+        return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     // ---- readings

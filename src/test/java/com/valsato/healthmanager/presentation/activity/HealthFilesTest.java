@@ -81,7 +81,11 @@ public class HealthFilesTest extends AppTestBase {
 
     /** … → 健康档案: the list of measure types, loaded. */
     static ListView fileList() {
-        bodySystem(healthTab(), R.id.xinnaoweb).findViewById(R.id.healthfile).performClick();
+        return fileList(healthTab());
+    }
+
+    static ListView fileList(MainActivity main) {
+        bodySystem(main, R.id.xinnaoweb).findViewById(R.id.healthfile).performClick();
         final ListView list = ((Activity) open(nextStarted())).findViewById(R.id.filelist);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -106,11 +110,14 @@ public class HealthFilesTest extends AppTestBase {
     @Test
     public void eachBodySystemShowsItsIndicators() {
         MainActivity main = healthTab();
+        // a blood pressure entered as a user does is the latest, shown in place of the seed's 124/80 and 68
+        enter(fileInfo(fileList(main), 1), new int[]{R.id.shousuoya, R.id.shuzhangya, R.id.heartrate},
+                new String[]{"117", "74", "64"}, 0, "录入成功");
         HealthInfoActivity a = bodySystem(main, R.id.xinnaoweb);
         assertEquals("心脑血管系统", text(a, R.id.common_title_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.xinnao).getVisibility());
-        waitText(a, R.id.xinnaoxueya, "124/80");
-        assertEquals("68", text(a, R.id.xinnaoxinlv));
+        waitText(a, R.id.xinnaoxueya, "117/74");
+        assertEquals("64", text(a, R.id.xinnaoxinlv));
         assertEquals("窦性心律", text(a, R.id.xinnaoxindian));
         assertEquals("7小时45分", text(a, R.id.xinnaoshuimian));
         assertEquals("11200", text(a, R.id.xinnaoyundongliang));
@@ -128,7 +135,7 @@ public class HealthFilesTest extends AppTestBase {
         a = bodySystem(main, R.id.daixieweb);
         assertEquals("代谢系统", text(a, R.id.common_title_tv));
         waitText(a, R.id.daixiexuetang, "7.2");
-        assertEquals("124/80", text(a, R.id.daixiexueya));
+        assertEquals("117/74", text(a, R.id.daixiexueya));
         assertEquals("11200", text(a, R.id.daixieyundongliang));
         assertEquals("78", text(a, R.id.daixiejiankangzhishu));
         assertEquals("正常", text(a, R.id.daixieniaochanggui));
