@@ -110,9 +110,11 @@ public class HealthFilesTest extends AppTestBase {
     @Test
     public void eachBodySystemShowsItsIndicators() {
         MainActivity main = healthTab();
-        // a blood pressure entered as a user does is the latest, shown in place of the seed's 124/80 and 68
-        enter(fileInfo(fileList(main), 1), new int[]{R.id.shousuoya, R.id.shuzhangya, R.id.heartrate},
+        // readings entered as a user does are the latest, shown in place of the seed's 124/80, 68 and 7.2
+        ListView files = fileList(main);
+        enter(fileInfo(files, 1), new int[]{R.id.shousuoya, R.id.shuzhangya, R.id.heartrate},
                 new String[]{"117", "74", "64"}, 0, "录入成功");
+        enter(fileInfo(files, 10), new int[]{R.id.xuetang}, new String[]{"5.4"}, 0, "录入成功");
         HealthInfoActivity a = bodySystem(main, R.id.xinnaoweb);
         assertEquals("心脑血管系统", text(a, R.id.common_title_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.xinnao).getVisibility());
@@ -134,7 +136,7 @@ public class HealthFilesTest extends AppTestBase {
 
         a = bodySystem(main, R.id.daixieweb);
         assertEquals("代谢系统", text(a, R.id.common_title_tv));
-        waitText(a, R.id.daixiexuetang, "7.2");
+        waitText(a, R.id.daixiexuetang, "5.4");
         assertEquals("117/74", text(a, R.id.daixiexueya));
         assertEquals("11200", text(a, R.id.daixieyundongliang));
         assertEquals("78", text(a, R.id.daixiejiankangzhishu));
