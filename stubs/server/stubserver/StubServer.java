@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (a stub, not the real service): serves the REST API under
-// /kbuaservice, the pictures, the web pages and the emoji tip on http://127.0.0.1:18089, from the
-// seed data in stubs/server/seed.json (read from the working directory, the project root).
+// /kbuaservice, the pictures, the web pages and the emoji tip on https://127.0.0.1:18089, from the
+// seed data in stubs/server/seed.json (read from the working directory, the project root), with the
+// self-signed certificate for 127.0.0.1 in stubs/server/stubserver.p12 (password "stubserver").
 // Start it by hand from the project root after `mvn test-compile`:
 //   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar stubserver.StubServer
 // Tests call StubServer.ensureStarted() (and StubServer.reset() to throw away all changes).
@@ -15,6 +16,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -33,6 +36,8 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,10 +49,16 @@ import java.util.concurrent.ThreadFactory;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public final class StubServer {
 
     public static final int PORT = 18089;
     static final String SEED = "stubs/server/seed.json";
+    static final String KEYS = "stubs/server/stubserver.p12";
     static final String API = "/kbuaservice";
     static final Charset UTF8 = Charset.forName("UTF-8");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -77,8 +88,12 @@ public final class StubServer {
             return;
         }
         try {
+            SSLContext tls = tls();
+            // this JVM stands in for the device, which trusts the stand-in's certificate
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
             store = new Store(loadSeed());
-            final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            final HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(tls));
             s.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange ex) throws IOException {
@@ -106,7 +121,7 @@ public final class StubServer {
             server = s;
         } catch (BindException e) {
             // another StubServer already listens on the port
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
         started = true;
@@ -122,7 +137,7 @@ public final class StubServer {
             return;
         }
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/stub/reset").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://127.0.0.1:" + PORT + "/stub/reset").openConnection();
             c.setRequestMethod("POST");
             if (c.getResponseCode() != 200) {
                 throw new IllegalStateException("reset answered " + c.getResponseCode());
@@ -161,8 +176,24 @@ public final class StubServer {
             System.out.println("Port " + PORT + " is taken: a StubServer is probably running already.");
             return;
         }
-        System.out.println("StubServer on http://127.0.0.1:" + PORT + API + " (Ctrl-C stops it)");
+        System.out.println("StubServer on https://127.0.0.1:" + PORT + API + " (Ctrl-C stops it)");
         new CountDownLatch(1).await();
+    }
+
+    /** The server's key and certificate, and trust in that certificate. */
+    static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "stubserver".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEYS))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext c = SSLContext.getInstance("TLS");
+        c.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        return c;
     }
 
     static JsonObject loadSeed() {
@@ -331,7 +362,7 @@ public final class StubServer {
                 String[] file = new String[2];
                 byte[] data = filePart(h.getFirst("Content-Type"), body, file);
                 String host = h.getFirst("Host") == null ? "127.0.0.1:" + PORT : h.getFirst("Host");
-                String url = "http://" + host + API + "/msg/downloadimg?id=";
+                String url = "https://" + host + API + "/msg/downloadimg?id=";
                 return json(200, store.send(u, q, data, data == null ? null : mime(file[0], file[1], data), url));
             }
             case "/msg/msgshistoryboth":
