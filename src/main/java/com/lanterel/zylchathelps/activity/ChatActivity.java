@@ -92,9 +92,11 @@ public class ChatActivity extends BaseInfoActivity {
     private boolean alReadyGetMsg;
 
     private boolean getDataSwitch;
+
+    private boolean historyLoading;
     /**
-     * Message what 0 is the only poll trigger. Each one runs a single poll, whose success queues
-     * the next message 0 six seconds later.
+     * Message what 0 is the only poll trigger. Each one runs a single poll, whose response or
+     * failure queues the next message 0 six seconds later.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -129,8 +131,8 @@ public class ChatActivity extends BaseInfoActivity {
 
 
         getData(true);
-        // The switch is set right after the first request is issued. The first successful response
-        // sees it and starts the 6 second polling loop.
+        // The switch is set right after the first request is issued. The first response, or its
+        // failure, sees it and starts the 6 second polling loop.
         getDataSwitch = true;
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -138,10 +140,10 @@ public class ChatActivity extends BaseInfoActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // A drag that starts while the first item is fully visible requests the next
-                    // older page. Every such drag at the top advances page again, whether or not
-                    // the previous page has arrived.
-                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+                    // older page, once the previous page has arrived or failed.
+                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 && !historyLoading) {
                         page++;
+                        historyLoading = true;
                         getData(true);
 
                     }
@@ -176,10 +178,14 @@ public class ChatActivity extends BaseInfoActivity {
             datas = new ArrayList<>();
         }
         // A history call asks for 10 messages from the current page, while a poll always asks for
-        // page 0 with a size of 1. The page field only affects history calls.
-        new DoctorClient().getMsgHistoryBoth(mDoctorId, isHistory ? page : 0, isHistory ? 10 : 1, new Callback3<MsgHistoryResponse>() {
+        // the newest 10 (page 0), so several messages sent between two polls all arrive. The page
+        // field only affects history calls.
+        new DoctorClient().getMsgHistoryBoth(mDoctorId, isHistory ? page : 0, 10, new Callback3<MsgHistoryResponse>() {
             @Override
             public void onSuccess(MsgHistoryResponse msgHistoryResponse, Response response) {
+                if (isHistory) {
+                    historyLoading = false;
+                }
                 if (msgHistoryResponse != null) {
                     if (msgHistoryResponse.getMessages() != null && msgHistoryResponse.getMessages().size() > 0) {
 
@@ -190,6 +196,12 @@ public class ChatActivity extends BaseInfoActivity {
                             // For example, an existing list [X] plus a response [A, B, C] becomes
                             // [C, B, A, X].
                             for (MsgHistoryResponse.MessagesBean messagesBean : messages) {
+                                // Messages sent or received since the first load move the pages,
+                                // so an older page can repeat messages already shown; those are
+                                // skipped.
+                                if (isShown(messagesBean.getId())) {
+                                    continue;
+                                }
                                 // isOther is true whenever the sender id differs from mDoctorId.
                                 // The call throws if the sender id is null.
                                 boolean isOther = !messagesBean.getSenderId().equals(mDoctorId);
@@ -317,14 +329,16 @@ public class ChatActivity extends BaseInfoActivity {
                             }
 
                         } else {
-                            MsgHistoryResponse.MessagesBean messagesBean = messages.get(0);//轮询只有一条数据
-
-                            // Polling fetches only the newest message, and it is added only when
-                            // its id differs from the last item in the list. For example, with a
-                            // last id of 57, a poll that returns 57 again changes nothing and a
-                            // poll that returns 58 appends it. The per-case checks further down
-                            // repeat the same comparison on the same id.
-                            if (datas.isEmpty() || messagesBean.getId() != datas.get(datas.size() - 1).getId()) {
+                            // Polling fetches the newest messages, and each one is added, oldest
+                            // first, only when no item in the list has its id. For example, with
+                            // 57 shown, a poll that returns 59, 58, 57 appends 58 and then 59. A
+                            // face or GIF shown last (id 0) does not make 57 new again.
+                            int shownBefore = datas.size();
+                            for (int i = messages.size() - 1; i >= 0; i--) {
+                                MsgHistoryResponse.MessagesBean messagesBean = messages.get(i);
+                                if (isShown(messagesBean.getId())) {
+                                    continue;
+                                }
 
                                 boolean isOther = !messagesBean.getSenderId().equals(mDoctorId);
                                 switch (messagesBean.getContentType()) {
@@ -432,9 +446,10 @@ public class ChatActivity extends BaseInfoActivity {
                                     case 6://表情
                                         break;
                                 }
+                            }
+                            if (datas.size() > shownBefore) {
                                 mAdapter.refresh(datas);
                                 rv.smoothScrollToPosition(datas.size());
-
                             }
 
 
@@ -458,19 +473,41 @@ public class ChatActivity extends BaseInfoActivity {
 
                     }
                 }
-                // The next poll is queued only from onSuccess, and only while getDataSwitch is
-                // set. An empty or null response still queues one, but onFailure queues nothing,
-                // so a single failed request stops polling until getData is called again.
-                if (getDataSwitch) {
+                // The next poll is queued only while getDataSwitch is set, and only after a poll
+                // or the first load (page 0). An older page's response queues none, so one poll
+                // loop runs per screen. An empty or null response still queues one, and so does
+                // onFailure, so a single failed request does not stop polling.
+                if (getDataSwitch && (!isHistory || page == 0)) {
                     mHandler.sendEmptyMessageDelayed(0, 6 * 1000);
                 }
             }
 
             @Override
             public void onFailure(RetrofitError error) {
-
+                if (getDataSwitch && (!isHistory || page == 0)) {
+                    mHandler.sendEmptyMessageDelayed(0, 6 * 1000);
+                }
+                // A failed older page is asked for again at the next drag.
+                if (isHistory) {
+                    historyLoading = false;
+                    if (page > 0) {
+                        page--;
+                    }
+                }
             }
         });
+    }
+
+    /**
+     * Whether the list already shows the message with this server id.
+     */
+    private boolean isShown(long id) {
+        for (Message message : datas) {
+            if (message.getId() == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initBqsdk() {
@@ -528,7 +565,7 @@ public class ChatActivity extends BaseInfoActivity {
 
                     @Override
                     public void onFailure(RetrofitError error) {
-
+                        Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -1155,7 +1192,7 @@ public class ChatActivity extends BaseInfoActivity {
             @Override
             public void onSuccess(SendResponse sendResponse, Response response) throws InterruptedException, JSONException {
                 // A sent file is added to the list only when the server returns non-empty content.
-                // A failure, or an empty reply, shows nothing to the user.
+                // An empty reply shows nothing to the user; a failure shows a toast.
                 if (sendResponse != null && sendResponse.getContent() != null && sendResponse.getContent().length() > 0) {
                     // mFileContent holds only the content of the most recent successful upload.
                     mFileContent = sendResponse.getContent();
@@ -1191,7 +1228,7 @@ public class ChatActivity extends BaseInfoActivity {
 
             @Override
             public void onFailure(RetrofitError error) {
-
+                Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Printer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.lanterel.zylchathelps.adapter.Message;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.R;
+import com.valsato.healthmanager.util.ShareData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -85,6 +89,36 @@ public class ChatActivityTest extends AppTestBase {
         return row.findViewById(R.id.ivChatAvatar).getLeft() > content.getLeft();
     }
 
+    /** The user scrolls to the top and drags down once more. */
+    private static void dragAtTheTop(ChatActivity chat) {
+        chat.rv.scrollToPosition(0);
+        row(chat, 0);
+        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    /** How many polls the screen has queued on its handler. */
+    private static int queuedPolls(ChatActivity chat) throws Exception {
+        Field handler = ChatActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        final int[] polls = new int[1];
+        ((Handler) handler.get(chat)).dump(new Printer() {
+            @Override
+            public void println(String line) {
+                polls[0] += line.contains(" what=0 ") ? 1 : 0;
+            }
+        }, "");
+        return polls[0];
+    }
+
+    /** The stand-in refuses the app's requests (a token it does not know) until the one given back is restored. */
+    private static String refuseRequests() {
+        String token = ShareData.getShareStringData("authorization");
+        ShareData.setShareStringData("authorization", "expired");
+        return token;
+    }
+
     private static byte[] png() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
@@ -123,16 +157,78 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("25天前的消息", text(chat.datas.get(0)));
 
         // the user scrolls to the top and drags down once more
-        chat.rv.scrollToPosition(0);
-        row(chat, 0);
-        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        chat.rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        dragAtTheTop(chat);
         waitForSize(chat, 12);
         assertEquals("27天前的消息", text(chat.datas.get(0)));
         assertEquals("26天前的消息", text(chat.datas.get(1)));
         assertEquals("25天前的消息", text(chat.datas.get(2)));
         assertEquals("下次复诊记得带上血压记录。", text(chat.datas.get(11)));
+    }
+
+    @Test
+    public void olderPagesComeOnceEachAfterANewMessageAndAFailedDrag() {
+        long now = new Date().getTime();
+        for (int d = 20; d < 28; d++) {
+            StubServer.addMessage("2001", "1001", d + "天前的消息", now - d * DAY);
+        }
+        login();
+        ChatActivity chat = openChat();
+        // the doctor's new message comes by the poll and moves the server's pages by one
+        StubServer.addMessage("2001", "1001", "血压记录收到了，继续保持。", now);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitForSize(chat, 11);
+
+        // a drag the stand-in refuses skips no page: the next one asks for the same page again
+        String token = refuseRequests();
+        dragAtTheTop(chat);
+        settle();
+        ShareData.setShareStringData("authorization", token);
+        dragAtTheTop(chat);
+        waitForSize(chat, 13);
+        settle();
+        assertEquals(13, chat.datas.size());
+        assertEquals("27天前的消息", text(chat.datas.get(0)));
+        assertEquals("26天前的消息", text(chat.datas.get(1)));
+        assertEquals("25天前的消息", text(chat.datas.get(2)));
+        assertEquals("24天前的消息", text(chat.datas.get(3)));
+    }
+
+    @Test
+    public void aDragAtTheTopWhilePollingKeepsOnePollQueued() throws Exception {
+        login();
+        ChatActivity chat = openChat();
+        assertEquals(1, queuedPolls(chat));
+        dragAtTheTop(chat);
+        settle();
+        assertEquals(1, queuedPolls(chat));
+    }
+
+    @Test
+    public void twoMessagesBetweenTwoPollsBothArrive() {
+        login();
+        ChatActivity chat = openChat();
+        long now = new Date().getTime();
+        StubServer.addMessage("2001", "1001", "血压记录收到了。", now - 1);
+        StubServer.addMessage("2001", "1001", "继续保持。", now);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitForSize(chat, 6);
+        assertEquals("血压记录收到了。", text(chat.datas.get(4)));
+        assertEquals("继续保持。", text(chat.datas.get(5)));
+    }
+
+    @Test
+    public void aFailedPollDoesNotStopThePolling() {
+        login();
+        ChatActivity chat = openChat();
+        // the next poll is refused, the one after it is answered
+        String token = refuseRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        settle();
+        ShareData.setShareStringData("authorization", token);
+        StubServer.addMessage("2001", "1001", "血压记录收到了，继续保持。", new Date().getTime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitForSize(chat, 5);
+        assertEquals("血压记录收到了，继续保持。", text(chat.datas.get(4)));
     }
 
     @Test
@@ -259,6 +355,10 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals(0, m.getId());
         assertEquals("😊", text(m));
         assertEquals("😊", ((TextView) row(chat, 4).findViewById(R.id.tvChatFace)).getText().toString());
+        // the next poll finds the doctor's last message already shown above the face
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        settle();
+        assertEquals(5, chat.datas.size());
         assertEquals(4, openChat().datas.size());
     }
 
