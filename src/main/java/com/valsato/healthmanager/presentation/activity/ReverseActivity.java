@@ -62,8 +62,7 @@ public class ReverseActivity extends BaseInfoActivity
 	 */
 	long nowtime;
 	/**
-	 * True when the last navigation went to the next week. It decides which way nowtime is moved
-	 * back when that week comes back empty.
+	 * True when the last navigation went to the next week.
 	 */
 	boolean getnext;
 	@Override
@@ -95,9 +94,8 @@ public class ReverseActivity extends BaseInfoActivity
 		 new DoctorClient().getAvail(doctorid, timeMills, new Callback2<AvailResponse>() {
 			@Override
 			public void onSuccess(AvailResponse response, Response response2) throws InterruptedException {
-				// An empty or missing list still redraws a grid of placeholders, then moves
-				// nowtime one week against the last navigation. Before any click getnext is false,
-				// so an empty first load moves nowtime forward a week.
+				// An empty or missing list still redraws a grid of placeholders for that week, and
+				// nowtime stays on it, so the next click moves on from the week shown.
 				if(response == null ||response.getDoctorAvailibilityList() == null || response.getDoctorAvailibilityList().size() <= 0){
 					cleanData();
 					makeData(response == null ? null : response.getDoctorAvailibilityList());
@@ -115,15 +113,7 @@ public class ReverseActivity extends BaseInfoActivity
 					});
 					mReverseRecyclerView.setLayoutManager(manager);
 					mReverseRecyclerView.setAdapter(new ReverseAdapter());
-					if (getnext) {
-						ToastUtils.showShort("无预约消息");
-						// 24*3600*1000*7 = 604,800,000 is computed in int and fits. A larger
-						// multiplier would overflow before the value widens to long.
-						nowtime = nowtime - 24 * 3600 * 1000 * 7;//上一周
-					} else {
-						ToastUtils.showShort("无预约消息");
-						nowtime = nowtime + 24 * 3600 * 1000 * 7;//下一周
-					}
+					ToastUtils.showShort("无预约消息");
 					return;
 				}
 
@@ -146,7 +136,7 @@ public class ReverseActivity extends BaseInfoActivity
 
 			@Override
 			public void onFailure(RetrofitError error) {
-
+				ToastUtils.showShort("获取预约时间失败");
 			}
 		});
 	}
@@ -247,8 +237,6 @@ public class ReverseActivity extends BaseInfoActivity
 			nowtime = nowtime - 24 * 3600 * 1000 * 7;//上一周
 
 			getData(getIntent().getStringExtra("doctorid") , nowtime);
-			// getnext is set after the request starts. The callback reads it, so it must hold this
-			// click's direction by the time the response is handled.
 			getnext = false;
 		}else {
 			nowtime = nowtime + 24 * 3600 * 1000 * 7;//下一周
@@ -283,6 +271,8 @@ public class ReverseActivity extends BaseInfoActivity
 
 		@Override
 		public void onBindViewHolder(final ViewHolder holder, final int position) {
+			// A recycled holder may still carry a slot's listener.
+			holder.reversestate.setOnClickListener(null);
 			// Placeholder cells from makeData.
 			if(allList.get(position).isInputAble())//不可点击的数据
 			{
@@ -330,7 +320,7 @@ public class ReverseActivity extends BaseInfoActivity
 
 													@Override
 													public void onFailure(RetrofitError error) {
-
+														ToastUtils.showShort("预约失败");
 													}
 												});
 
@@ -381,7 +371,7 @@ public class ReverseActivity extends BaseInfoActivity
 
 													@Override
 													public void onFailure(RetrofitError error) {
-
+														ToastUtils.showShort("取消预约失败");
 													}
 												});
 											}
@@ -417,6 +407,8 @@ public class ReverseActivity extends BaseInfoActivity
 				// Non-clickable cells show their own text (a date or a time label). Status 4 and
 				// status 3 override that text.
 				holder.reversestate.setText(allList.get(position).getText());
+				holder.reversestate.setTextColor(getResources().getColor(R.color.reverse_item_textcolor));
+				holder.reversestate.setBackground(null);
 				if (allList.get(position).getStatus() == 4){
 					holder.reversestate.setText("");
 					holder.reversestate.setTextColor(getResources().getColor(R.color.reverse_item_textcolor));

@@ -85,7 +85,7 @@ public class UpdatePwdActivity extends BaseInfoActivity {
 
             @Override
             public void onFailure(RetrofitError error) {
-
+                ToastUtils.showShort("更新失败");
             }
         });
     }

@@ -49,8 +49,8 @@ public class UserInfoActivity extends BaseInfoActivity {
     Button save;
 
     /**
-     * These hold the values from the last successful getUserInfo. They are set only there, and
-     * onsaveClick compares the edit boxes against them.
+     * These hold the values from the last successful getUserInfo. They are set only there (null
+     * until then), and onsaveClick compares the edit boxes against them.
      */
     String nicknamestr;
     String idcardstr;
@@ -79,11 +79,12 @@ public class UserInfoActivity extends BaseInfoActivity {
                 // strings stay unchanged.
                 if (userInfoResponse != null && userInfoResponse.getMember() != null) {
                     UserInfoResponse.MemberBean memberBean = userInfoResponse.getMember();
-                    nicknamestr = memberBean.getNickname();
-                    idcardstr =      memberBean.getIdcard();
-                    phonestr=memberBean.getMobilePhone();
-                    emailstr=memberBean.getEmail();
-                    introstr=memberBean.getCompany();
+                    // A null field is kept as the empty text its box shows.
+                    nicknamestr = memberBean.getNickname() == null ? "" : memberBean.getNickname();
+                    idcardstr =      memberBean.getIdcard() == null ? "" : memberBean.getIdcard();
+                    phonestr=memberBean.getMobilePhone() == null ? "" : memberBean.getMobilePhone();
+                    emailstr=memberBean.getEmail() == null ? "" : memberBean.getEmail();
+                    introstr=memberBean.getCompany() == null ? "" : memberBean.getCompany();
                     realname.setText(memberBean.getPname());
                     nicknmame.setText(memberBean.getNickname());
 
@@ -102,6 +103,7 @@ public class UserInfoActivity extends BaseInfoActivity {
             }
             @Override
             public void onFailure(RetrofitError error) {
+                ToastUtils.showShort("获取个人信息失败");
             }
         });
     }
@@ -110,7 +112,12 @@ public class UserInfoActivity extends BaseInfoActivity {
     public void onsaveClick() {
 
         // Only the nickname is trimmed before comparing. In the other fields, an added space
-        // counts as a change.
+        // counts as a change. Before the profile has loaded nothing is compared or sent, since
+        // every field is sent and the empty boxes would overwrite it.
+        if (nicknamestr == null) {
+            ToastUtils.showShort("个人信息未加载");
+            return;
+        }
         if (nicknamestr.equals(nicknmame.getText().toString().trim())&&
                 idcardstr.equals(idcard.getText().toString())&&
                 phonestr.equals(phone.getText().toString())&&
@@ -142,7 +149,7 @@ public class UserInfoActivity extends BaseInfoActivity {
 
                 @Override
                 public void onFailure(RetrofitError error) {
-
+                    ToastUtils.showLong("修改失败");
                 }
             });
 

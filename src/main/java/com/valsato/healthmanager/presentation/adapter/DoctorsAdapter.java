@@ -48,7 +48,9 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
     @Override
     public void onBindViewHolder(final DoctorsAdapter.ViewHolder holder, final int position) {
         // The photo is requested on every bind, with no caching here. The callback writes into the
-        // holder captured at this bind.
+        // holder captured at this bind, only while it still shows this doctor (the tag).
+        holder.pic.setImageResource(R.drawable.avatar_default);
+        holder.pic.setTag(doctorResponse.getData().get(position).getId());
         new DoctorClient().getDoctorPic(doctorResponse.getData().get(position).getId(), new Callback3<Response>() {
             @Override
             public void onSuccess(Response response, Response response2) throws InterruptedException {
@@ -56,7 +58,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
                 try {
                     if (response!=null&&response.getBody()!=null&&response.getBody().in()!=null){
                         Bitmap pic = BitmapFactory.decodeStream(response.getBody().in());
-                        if (pic!=null){
+                        if (pic!=null&&doctorResponse.getData().get(position).getId().equals(holder.pic.getTag())){
                             holder.pic.setImageBitmap(BitmapFactory.decodeStream(response.getBody().in()));
                         }
                     }

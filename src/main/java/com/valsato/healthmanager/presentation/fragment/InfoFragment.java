@@ -51,7 +51,10 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Hand the stored authorization token to the page's script
+                // Hand the stored authorization token to the page's script, only on the app's own pages
+                if (url == null || !url.startsWith("file:///android_asset/")) {
+                    return;
+                }
                 view.loadUrl("javascript:getnztoken('" +  ShareData.getShareStringData("authorization")+ "')");
             }
         });

@@ -3,6 +3,7 @@ package com.valsato.healthmanager.presentation.activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +12,16 @@ import android.widget.TextView;
 import com.lanterel.zylchathelps.activity.ChatActivity;
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.R;
+import com.valsato.healthmanager.presentation.adapter.DoctorsAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorsTest extends AppTestBase {
 
@@ -79,6 +84,38 @@ public class DoctorsTest extends AppTestBase {
             Drawable d = pic.getDrawable();
             assertEquals(0xFF1E88E5, ((BitmapDrawable) d).getBitmap().getPixel(1, 1));
         }
+    }
+
+    @Test
+    public void aPhotoArrivingAfterItsRowWasReusedIsNotShown() throws InterruptedException {
+        login();
+        final RecyclerView rv = open(new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class)).findViewById(R.id.doctors);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.getAdapter() != null;
+            }
+        });
+        settle();
+        DoctorsAdapter adapter = (DoctorsAdapter) rv.getAdapter();
+        DoctorsAdapter.ViewHolder holder = adapter.createViewHolder(rv, 0);
+        final ImageView pic = holder.itemView.findViewById(R.id.pic_zhuanjia);
+        idleMainLooper();
+        adapter.bindViewHolder(holder, 0);
+        // 王建国's photo is answered, and the row is reused for 刘芳 before that answer is handled.
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        adapter.bindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(pic.getDrawable() instanceof BitmapDrawable);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pic.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        assertEquals("刘芳", text(holder.itemView, R.id.pname));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.valsato.healthmanager.presentation.activity;
 
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.JGApplication;
 import com.valsato.healthmanager.R;
+import com.valsato.healthmanager.util.ShareData;
 
 import org.junit.Test;
 
@@ -52,5 +54,23 @@ public class MainActivityTest extends AppTestBase {
         body.loadUrl(hotspots);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theConsultPageGetsTheTokenAndAnOutsidePageDoesNot() {
+        MainActivity a = open(login());
+        a.findViewById(R.id.radio_button_info).performClick();
+        idleMainLooper();
+        WebView consult = a.findViewById(R.id.web_info);
+        String start = "file:///android_asset/healthApp_Android/healthConsult.html";
+        assertEquals(start, consult.getUrl());
+        WebViewClient client = shadowOf(consult).getWebViewClient();
+        client.onPageFinished(consult, start);
+        assertEquals("javascript:getnztoken('" + ShareData.getShareStringData("authorization") + "')", shadowOf(consult).getLastLoadedUrl());
+
+        // A link followed from the page to another site: its scripts get no token.
+        consult.loadUrl("https://www.example.com/");
+        client.onPageFinished(consult, "https://www.example.com/");
+        assertEquals("https://www.example.com/", shadowOf(consult).getLastLoadedUrl());
     }
 }

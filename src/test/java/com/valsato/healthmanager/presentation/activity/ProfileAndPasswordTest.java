@@ -13,7 +13,9 @@ import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.util.ShareData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +96,22 @@ public class ProfileAndPasswordTest extends AppTestBase {
         // A sent update would answer 修改成功 and close the screen.
         assertEquals("暂无修改", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void savingBeforeTheProfileArrivedSendsNothing() {
+        login();
+        // Only created: the profile's answer is not handled yet.
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).create();
+        type(c.get(), R.id.phone, "13912345678");
+        try {
+            c.get().findViewById(R.id.save).performClick();
+        } finally {
+            c.start().resume().visible(); // attached: ButterKnife's click guard is released
+        }
+        assertEquals("个人信息未加载", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(c.get().isFinishing());
     }
 
     @Test

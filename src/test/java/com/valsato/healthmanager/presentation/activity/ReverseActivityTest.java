@@ -144,5 +144,14 @@ public class ReverseActivityTest extends AppTestBase {
         assertEquals(CommonUtil.getAfterTime(now, -7), at(0, 0));
         assertEquals("完成", at(4, 14));
         assertEquals("过期", at(4, 9));
+
+        // The weeks before the seed's first slot (14 days back) are empty: shown, and passed like the others.
+        for (int week = 2; week <= 5; week++) {
+            idleMainLooper();
+            screen.findViewById(R.id.beforeweek).performClick();
+            waitForReload();
+            assertEquals(CommonUtil.getAfterTime(now, -7 * week), at(0, 0));
+        }
+        assertEquals("无预约消息", ShadowToast.getTextOfLatestToast());
     }
 }
