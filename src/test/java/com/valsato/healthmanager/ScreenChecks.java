@@ -22,6 +22,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the task screens' tests share: what views show, lists laid out, dates, server replies. */
@@ -54,6 +55,18 @@ public final class ScreenChecks {
 
     public static void waitShown(Activity a, int id, String text) {
         waitShown(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** Waits until a reply has come to the main looper, and a little more for its fellows, without handling them. */
+    public static void waitQueued() {
+        try {
+            for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
+                assertTrue("no reply within 10 s", System.currentTimeMillis() < end);
+            }
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A tap; ButterKnife's click guard is released before the next. */

@@ -21,6 +21,7 @@ import com.valsato.healthmanager.domain.http.response.health.InfoResponse;
 import com.valsato.healthmanager.presentation.adapter.CustomAdapter;
 import com.valsato.healthmanager.presentation.widgets.FileSwitchLogic;
 import com.valsato.healthmanager.util.CommonUtil;
+import com.valsato.healthmanager.util.ToastUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -58,6 +59,8 @@ public class FileDetailActivity extends BaseInfoActivity {
     private List<List<Integer>> cells;
     private List<FileDetailResponse.TimeColBean> colTitles;
     private List<String> rowTitles;
+    // Start of the range last asked for; a reply for another range has come late and is dropped.
+    private String mStarttime;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -84,7 +87,8 @@ public class FileDetailActivity extends BaseInfoActivity {
      * Both requests share one request object, and the end time is always now. The page size grows
      * with the range: 100, 200, 300 and 400 for one month, a season, half a year and one year.
      */
-    private void setData(final int type, String time,String page,String size) {
+    private void setData(final int type, final String time,String page,String size) {
+        mStarttime = time;
         InfoRequest request = new InfoRequest();
         request.setStarttime(time);
         request.setEndtime(CommonUtil.dateToYMD(System.currentTimeMillis()));
@@ -95,6 +99,9 @@ public class FileDetailActivity extends BaseInfoActivity {
         new FileClient().getData(request, new Callback2<InfoResponse>() {
             @Override
             public void onSuccess(InfoResponse infoResponse, Response response) throws InterruptedException {
+                    if (!time.equals(mStarttime)) {
+                        return;
+                    }
                     // This reads the field mType rather than the type parameter. Every caller
                     // passes mType, so the two match.
                     FileSwitchLogic fileSwitchLogic = new FileSwitchLogic(FileDetailActivity.this, mType, infoResponse, lineChart, chart1, chart2, chart3, chart4);
@@ -108,6 +115,9 @@ public class FileDetailActivity extends BaseInfoActivity {
         new FileClient().getMeasureData(request, new Callback3<FileDetailResponse>() {
             @Override
             public void onSuccess(FileDetailResponse response, Response response2)throws InterruptedException, JSONException {
+                if (!time.equals(mStarttime)) {
+                    return;
+                }
                 // Null or empty data hides the panel with INVISIBLE, so it keeps its space in the
                 // layout.
                 if (response.getData()==null||response.getData().size()==0){
@@ -118,9 +128,10 @@ public class FileDetailActivity extends BaseInfoActivity {
                 }
             }
 
+            // Both requests fail together when the server can't be reached, so only this one tells it.
             @Override
             public void onFailure(RetrofitError error) {
-
+                ToastUtils.showShort("获取数据失败");
             }
 
 

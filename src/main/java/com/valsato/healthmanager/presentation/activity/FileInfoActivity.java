@@ -23,6 +23,7 @@ import com.valsato.healthmanager.domain.http.request.main.InfoRequest;
 import com.valsato.healthmanager.domain.http.response.health.InfoResponse;
 import com.valsato.healthmanager.presentation.widgets.FileSwitchLogic;
 import com.valsato.healthmanager.util.CommonUtil;
+import com.valsato.healthmanager.util.ToastUtils;
 import com.github.mikephil.charting.charts.LineChart;
 
 import retrofit.RetrofitError;
@@ -94,6 +95,8 @@ public class FileInfoActivity extends BaseInfoActivity {
 
     public int mType; //体检文件列表下类型
     public String mName; //体检文件列表下名称
+    // Start of the range last asked for; a reply for another range has come late and is dropped.
+    private String mStarttime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +136,8 @@ public class FileInfoActivity extends BaseInfoActivity {
      * The page is always "0" and size grows with the range (100, 200, 300, 400). Endtime is today,
      * status "0", and the type is sent as decimal text, so 3 becomes "3".
      */
-    private void setData(int type, String starttime, String page, String size) {
+    private void setData(int type, final String starttime, String page, String size) {
+        mStarttime = starttime;
         InfoRequest request = new InfoRequest();
         request.setStarttime(starttime);
         request.setEndtime(CommonUtil.dateToYMD(System.currentTimeMillis()));
@@ -146,14 +150,18 @@ public class FileInfoActivity extends BaseInfoActivity {
         client.getData(request, new Callback2<InfoResponse>() {
             @Override
             public void onSuccess(InfoResponse infoResponse, Response response) throws InterruptedException {
+                if (isDestroyed() || !starttime.equals(mStarttime)) {
+                    return;
+                }
                 // mType, not type, is passed on, and the two are equal for every shown caller. A
                 // new FileSwitchLogic fills the views on each success.
                 new FileSwitchLogic(FileInfoActivity.this, mType, infoResponse, lineChart, testTime, statustext, mCircleTop, mCircleMiddle, mCircleBottom, pressure1, pressure2, heartbeat, middletext, chart1, chart2, chart3, chart4, info1, info2, info3, info4, info5, info6, mHeartRateImg, mTextLayout, mTextmiddlelayout, input);
             }
 
-            // Failures are ignored, and the screen keeps what the last successful response showed.
+            // A failure is told, and the screen keeps what the last successful response showed.
             @Override
             public void onFailure(RetrofitError error) {
+                ToastUtils.showShort("获取数据失败");
             }
         });
     }

@@ -161,7 +161,7 @@ public class InputActivity extends BaseInfoActivity {
 
                             @Override
                             public void onFailure(RetrofitError retofitError) {
-
+                                ToastUtils.showShort("录入失败");
                             }
                         });
                         break;
@@ -181,7 +181,7 @@ public class InputActivity extends BaseInfoActivity {
 
                             @Override
                             public void onFailure(RetrofitError retofitError) {
-
+                                ToastUtils.showShort("录入失败");
                             }
                         });
                         break;
@@ -200,7 +200,7 @@ public class InputActivity extends BaseInfoActivity {
 
                             @Override
                             public void onFailure(RetrofitError retofitError) {
-
+                                ToastUtils.showShort("录入失败");
                             }
                         });
                         break;

@@ -41,9 +41,9 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
     public void onBindCellViewHolder(RecyclerView.ViewHolder holder, int row, int column) {
 
         final String majorItem = getMajorItem(row, column);
-        // A null item or a foreign holder returns early, so a recycled cell keeps whatever it
-        // showed before.
-        if (holder == null || !(holder instanceof CustomAdapter.CellHolder) || majorItem == null) {
+        // A foreign holder returns early. A null item is bound as an empty cell, so a recycled
+        // cell does not keep what it showed before.
+        if (holder == null || !(holder instanceof CustomAdapter.CellHolder)) {
             return;
         }
         final CustomAdapter.CellHolder cellHolder = (CustomAdapter.CellHolder) holder;
@@ -51,7 +51,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
         cellHolder.cellContainer.setTag(majorItem);
         cellHolder.cellContainer.setOnClickListener(blockListener);
 
-        cellHolder.value.setText(majorItem+"");
+        cellHolder.value.setText(majorItem != null ? majorItem : "");
         // The white background is reset on every bind because holders are reused between cells.
         cellHolder.cellContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
     }

@@ -102,6 +102,8 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
 
 
     private LineDataSet lineDataSetScore;
+    // Start of the range last asked for; a reply for another range has come late and is dropped.
+    private String trendFrom;
 
     boolean isInit;
     @Nullable
@@ -224,7 +226,8 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
      * Loads scores from dateFrom up to today and redraws. Failures are ignored, so the last chart
      * stays on screen.
      */
-    private void getTrend(String dateFrom) {
+    private void getTrend(final String dateFrom) {
+        trendFrom = dateFrom;
         HealthyTrendRequest request = new HealthyTrendRequest();
         request.setStartTime(dateFrom);
         // The range always ends today. The start comes from the caller, for example one month back
@@ -233,6 +236,9 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
         new HealthyTrendClient().getHealthyTrend(request, new Callback3<HealthyTrendResponse>() {
             @Override
             public void onSuccess(HealthyTrendResponse healthyTrendResponse, Response response) throws InterruptedException {
+                if (!isAdded() || !dateFrom.equals(trendFrom)) {
+                    return;
+                }
                 if (healthyTrendResponse != null) {
                     List<HealthyTrendResponse.TrendsBean> list = healthyTrendResponse.getTrends();
                         setChartData(list);
@@ -248,8 +254,7 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
     }
 
     /**
-     * Builds the score line and replaces the chart data. A null or empty list leaves the previous
-     * chart untouched.
+     * Builds the score line and replaces the chart data. A null or empty list empties the chart.
      */
     private void setChartData(List<HealthyTrendResponse.TrendsBean> trendsBeanList) {
 
@@ -299,6 +304,9 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
                 lineChart.animateX(0);
             }
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
+        } else {
+            lineChart.setData(null);
             lineChart.invalidate();
         }
 
@@ -403,6 +411,9 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
         new NotifyInfoClient().getNotify4Info(new NotifyInfoRequest(), new Callback2<List<Notify4InfoResponse>>() {
             @Override
             public void onSuccess(List<Notify4InfoResponse> notify4InfoResponses, Response response) throws InterruptedException, JSONException {
+                if (!isAdded()) {
+                    return;
+                }
                 if (notify4InfoResponses != null && notify4InfoResponses.size() > 0) {
 
                     for (int i = 0; i < notify4InfoResponses.size(); i++) {

@@ -846,7 +846,10 @@ public class FileSwitchLogic {
         }else{
             LineData datasEmpty = new LineData(dataSets);
             mLineChart.setData(datasEmpty);
-            mLineChart.clearValues();
+            // clearValues empties the shared dataSets, so it runs only while no series was added.
+            if (dataSets.isEmpty()) {
+                mLineChart.clearValues();
+            }
             mLineChart.notifyDataSetChanged();
             mLineChart.invalidate();
         }

@@ -2,6 +2,7 @@ package com.valsato.healthmanager.presentation.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,16 +18,23 @@ import com.github.mikephil.charting.data.LineData;
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.R;
 import com.valsato.healthmanager.domain.http.response.health.FileListResponse;
+import com.valsato.healthmanager.presentation.adapter.CustomAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
+import static com.valsato.healthmanager.ScreenChecks.waitQueued;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The health files as a user reaches them: Health tab → body system → 健康档案 → one type → details / input. */
@@ -260,8 +268,7 @@ public class HealthFilesTest extends AppTestBase {
         assertEquals(1, intent.getIntExtra("type", 0));
         FileDetailActivity a = open(intent);
         assertEquals("血压", text(a, R.id.common_title_tv));
-        ViewGroup panel = a.findViewById(R.id.content_container);
-        final TableLayout table = (TableLayout) ((ViewGroup) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        final TableLayout table = table(a);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -288,6 +295,62 @@ public class HealthFilesTest extends AppTestBase {
         waitEntries(chart, 4);
         assertEquals(3, chart.getData().getDataSetCount());
         assertEquals(124f, chart.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0f);
+    }
+
+    static TableLayout table(FileDetailActivity a) {
+        ViewGroup panel = a.findViewById(R.id.content_container);
+        return (TableLayout) ((ViewGroup) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** A cell without a value shows empty, not what its reused view showed before. */
+    @Test
+    public void aCellWithoutAValueShowsEmpty() {
+        CustomAdapter adapter = new CustomAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.setAllData(null, null, Collections.singletonList(Arrays.asList("132", null)));
+        RecyclerView.ViewHolder cell = adapter.onCreateCellViewHolder(new TableRow(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindCellViewHolder(cell, 0, 0);
+        adapter.onBindCellViewHolder(cell, 0, 1);
+        assertEquals("", ((TextView) cell.itemView.findViewById(R.id.filedetail_value)).getText().toString());
+        assertNull(cell.itemView.findViewById(R.id.pms_cell_container).getTag());
+    }
+
+    /** Taps the year; once its replies have come, taps the month before they are handled; then handles them. */
+    static void yearRepliesComeLate(Activity a, int replies) {
+        a.findViewById(R.id.radioButton4).performClick();
+        waitQueued();
+        a.findViewById(R.id.radioButton).performClick();
+        for (int i = 0; i < replies; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Replies for a range the user has already left replace neither the chart nor the table of the checked one. */
+    @Test
+    public void lateRepliesForAnotherRangeAreNotShown() {
+        FileInfoActivity info = fileInfo(fileList(), 29).get();
+        LineChart chart = info.findViewById(R.id.pressure_chart);
+        waitEntries(chart, 2);
+        settle();
+        yearRepliesComeLate(info, 1);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        settle();
+        info.findViewById(R.id.fileinfobtn).performClick();
+        FileDetailActivity detail = open(nextStarted());
+        chart = detail.findViewById(R.id.pressure_chart);
+        waitEntries(chart, 2);
+        settle();
+        yearRepliesComeLate(detail, 2);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(3, table(detail).getChildCount());
+    }
+
+    /** The user leaves the ECG screen before its readings come: they are dropped, its picture not loaded. */
+    @Test
+    public void ecgRepliesAfterLeavingAreDropped() {
+        ActivityController<FileInfoActivity> ecg = fileInfo(fileList(), 3);
+        settle();
+        ecg.pause().resume().pause().stop().destroy();
+        settle();
     }
 
     /** From the type's screen: input, fill the fields, save; back on the type's screen, which reloads. */
@@ -338,6 +401,12 @@ public class HealthFilesTest extends AppTestBase {
         time = enter(spo2, new int[]{R.id.xueyang}, new String[]{"96.5"}, 0, "录入成功");
         waitText(spo2.get(), R.id.circle_middle, "96.5%");
         assertEquals(time, text(spo2.get(), R.id.testtime));
+    }
+
+    /** A reading the server refuses (a lone decimal point) is told as not saved. */
+    @Test
+    public void aRefusedReadingIsToldAsNotSaved() {
+        enter(fileInfo(fileList(), 10), new int[]{R.id.xuetang}, new String[]{"."}, 0, "录入失败");
     }
 
     @Test

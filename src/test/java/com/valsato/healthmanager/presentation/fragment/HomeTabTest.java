@@ -60,8 +60,12 @@ public class HomeTabTest extends AppTestBase {
         }
     }
 
-    /** The user, in the city, signs in and lands on the home tab. */
     private static ActivityController<MainActivity> home(String city) {
+        return home(city, "zhangsan", "123456");
+    }
+
+    /** The user, in the city, signs in and lands on the home tab. */
+    private static ActivityController<MainActivity> home(String city, String user, String password) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LAT);
@@ -70,7 +74,7 @@ public class HomeTabTest extends AppTestBase {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         CityGeocoder.city = city;
         CityGeocoder.asked = null;
-        return Robolectric.buildActivity(MainActivity.class, login()).setup();
+        return Robolectric.buildActivity(MainActivity.class, login(user, password)).setup();
     }
 
     @Test
@@ -165,6 +169,51 @@ public class HomeTabTest extends AppTestBase {
             a.findViewById(buttons[i]).performClick();
             expectTrend(chart, from[i]);
         }
+    }
+
+    /** A reply for a range the user has already left does not replace the chart of the checked one. */
+    @Test
+    public void aLateReplyForAnotherRangeIsNotShown() {
+        MainActivity a = home("杭州市").get();
+        LineChart chart = a.findViewById(R.id.main_chart);
+        expectTrend(chart, CommonUtil.oneMonthEarlyTime());
+        settle();
+        int month = chart.getData().getEntryCount();
+        a.findViewById(R.id.radioButton4).performClick();
+        waitQueued();
+        a.findViewById(R.id.radioButton).performClick();
+        shadowOf(a.getMainLooper()).runOneTask(); // the year's reply
+        assertEquals(month, chart.getData().getEntryCount());
+    }
+
+    /** lisi's latest score is 40 days old: after the year, the month shows no line. */
+    @Test
+    public void aRangeWithoutScoresShowsNoLine() {
+        MainActivity a = home("杭州市", "lisi", "654321").get();
+        final LineChart chart = a.findViewById(R.id.main_chart);
+        a.findViewById(R.id.radioButton4).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chart.getData() != null && chart.getData().getEntryCount() == 3;
+            }
+        });
+        a.findViewById(R.id.radioButton).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chart.getData() == null;
+            }
+        });
+    }
+
+    /** Replies that come after the user has left the home screen are dropped, not drawn on the detached tab. */
+    @Test
+    public void repliesAfterLeavingAreDropped() {
+        ActivityController<MainActivity> home = home("杭州市");
+        settle();
+        home.pause().resume().pause().stop().destroy();
+        settle();
     }
 
     /** The chart holds the seed's scores from the day on, oldest first, labelled with their dates. */

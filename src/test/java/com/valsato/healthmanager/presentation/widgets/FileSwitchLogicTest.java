@@ -78,6 +78,10 @@ public class FileSwitchLogicTest extends AppTestBase {
         // Sugar labels are the full measure time.
         assertEquals("2024-05-01 09:30", label(chart, 1));
         assertEquals(24f, chart.getAxisLeft().getAxisMaximum(), 0f);
+        // fasting only: the empty after-meal series leaves the fasting one on the chart
+        chart = chart(10, "[{measureTime:'2024-05-01 07:00',mealType:'limosis',limosis:5.6}]");
+        assertEquals(1, chart.getData().getDataSetCount());
+        assertPoints(set(chart, 0), 0, 5.6f);
     }
 
     @Test
