@@ -131,9 +131,9 @@ public class MedicalManageActivity extends BaseInfoActivity {
 
     /**
      * Marks a task done by sending status 1, the value the list shows as completed. The reply is
-     * not read.
+     * not read; a failed request puts the task back to not done and tells the user.
      */
-    public void updateStatus(long id) {
+    public void updateStatus(final long id) {
         UpdateStatusRequest request = new UpdateStatusRequest();
         request.setId(id);
         request.setStatus((short) 1);
@@ -141,6 +141,13 @@ public class MedicalManageActivity extends BaseInfoActivity {
             @Override
             public void onFailure(RetrofitError error) {
                 LogUtils.e(error);
+                for (ManageResponse.TasksBean task : list) {
+                    if (task.getId() == id) {
+                        task.setStatus(0);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                ToastUtils.showShort("提交失败");
             }
 
             @Override
@@ -165,6 +172,7 @@ public class MedicalManageActivity extends BaseInfoActivity {
             @Override
             public void onFailure(RetrofitError error) {
                 LogUtils.e(error);
+                refreshLayout.setLoading(false);
             }
 
             @Override
@@ -214,8 +222,9 @@ public class MedicalManageActivity extends BaseInfoActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // Child views are looked up once per inflated row and reused through the holder when
-            // the row is recycled.
-            if (convertView == null) {
+            // the row is recycled. A row that is not filled in below (bizType other than 1) is
+            // always a fresh one, so it keeps nothing of the task it showed before.
+            if (convertView == null || mList.get(position).getBizType() != 1) {
                 convertView = LayoutInflater.from(MedicalManageActivity.this).inflate(R.layout.item_medicalmanagelist, null);
                 holder = new ViewHolder();
                 holder.statusview = (ImageView) convertView.findViewById(R.id.medicalmanage_statusview);
@@ -265,9 +274,10 @@ public class MedicalManageActivity extends BaseInfoActivity {
                 holder.undone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The row switches to done at once, without waiting for the result of the
-                        // request.
+                        // The row and its task switch to done at once, without waiting for the
+                        // result of the request.
                         long id = mList.get(position).getId();
+                        mList.get(position).setStatus(1);
                         updateStatus(id);
                         holder.undone.setVisibility(View.GONE);
                         holder.done.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.valsato.healthmanager.presentation.adapter.TitleAdapter;
 import com.valsato.healthmanager.presentation.widgets.DatePickerDialog;
 import com.valsato.healthmanager.util.CommonUtil;
 import com.valsato.healthmanager.util.DateUtilNew;
+import com.valsato.healthmanager.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -266,6 +267,9 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
                     && response.get(position).getSportsPlan().getAdviceSports().size() > 0) {
                 sportsAdviceAdapter.getData().clear();
                 sportsAdviceAdapter.addData(response.get(position).getSportsPlan().getAdviceSports());
+            } else {
+                sportsAdviceAdapter.getData().clear();
+                sportsAdviceAdapter.notifyDataSetChanged();
             }
 
 
@@ -338,10 +342,11 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
 
 
     /**
-     * Always requests status 1 for targetId. The button is updated only when the reply has a body.
+     * Always requests status 1 for targetId. The button and the plan kept for the tabs are updated
+     * only when the reply has a body; a failed request is told to the user.
      */
     public void updateSportsTaskStatus() {
-        UpdateStatusRequest request = new UpdateStatusRequest();
+        final UpdateStatusRequest request = new UpdateStatusRequest();
         request.setId(targetId);
         request.setStatus((short) 1);
         new ManageClient().updateStatus(request, new Callback2<Response>() {
@@ -355,13 +360,18 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
                             sportStatus.setTextColor(getResources().getColor(R.color.gray));
                         else
                             sportStatus.setTextColor(getResources().getColor(R.color.main_radio_selected_color));
+                        for (SportsAdviceResponse plan : titleAdapter.getData()) {
+                            if (plan.getSportsPlan() != null && String.valueOf(request.getId()).equals(plan.getSportsPlan().getPatientTaskId())) {
+                                plan.getSportsPlan().setStatus(1);
+                            }
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(RetrofitError error) {
-
+                ToastUtils.showShort("提交失败");
             }
         });
 

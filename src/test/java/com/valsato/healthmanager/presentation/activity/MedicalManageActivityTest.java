@@ -7,8 +7,13 @@ import android.widget.ListView;
 
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.R;
+import com.valsato.healthmanager.ScreenChecks.Reply;
+import com.valsato.healthmanager.domain.http.api.main.ManageClient;
+import com.valsato.healthmanager.domain.http.request.main.ManageRequest;
+import com.valsato.healthmanager.domain.http.response.manage.ManageResponse;
 import com.valsato.healthmanager.domain.http.response.manage.ManageResponse.TasksBean;
 import com.valsato.healthmanager.util.CommonUtil;
+import com.valsato.healthmanager.util.ShareData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +113,8 @@ public class MedicalManageActivityTest extends AppTestBase {
         long id = a.list.get(0).getId();
         row.findViewById(R.id.medicalmanage_undone).performClick();
         assertEquals(1, state(row));
+        // scrolled out of view and back
+        assertEquals(1, state(row(a, 0)));
         settle();
 
         MedicalManageActivity again = medical(home);
@@ -115,18 +122,44 @@ public class MedicalManageActivityTest extends AppTestBase {
         assertEquals(1, state(row(again, 0)));
     }
 
+    /** A task of another kind among the medical ones (here a sport task) gets a row that keeps nothing of the row's last task. */
+    @Test
+    public void aRowOfAnotherKindOfTaskKeepsNothingOfItsLastTask() {
+        MedicalManageActivity a = medical(open(login()));
+        ManageRequest request = new ManageRequest();
+        request.setStarttime(CommonUtil.oneWeekEarlyTime());
+        request.setEndtime(CommonUtil.dateToYMD(System.currentTimeMillis()));
+        Reply<ManageResponse> sport = new Reply<>();
+        new ManageClient().getSportmanageList(request, sport);
+        a.list.add(1, sport.get().getTasks().get(0));
+        ListView list = a.findViewById(R.id.medicalmanage_list);
+        View fresh = row(a, 1);
+        View recycled = list.getAdapter().getView(1, row(a, 0), list);
+        for (int id : new int[]{R.id.medicalmanage_starttime, R.id.medicalmanage_content, R.id.medicalmanage_endtime}) {
+            assertEquals(shown(fresh, id), shown(recycled, id));
+        }
+        assertEquals(state(fresh), state(recycled));
+        assertFalse(recycled.findViewById(R.id.medicalmanage_undone).hasOnClickListeners());
+    }
+
+    /** The user scrolls to the last row and lets go; the next page is asked for a second later. */
+    private static ListView scrollToTheEnd(MedicalManageActivity a) {
+        ListView list = a.findViewById(R.id.medicalmanage_list);
+        layOut(a.findViewById(R.id.medicalmanage_refresh));
+        list.setSelection(a.list.size() - 1);
+        layOut(a.findViewById(R.id.medicalmanage_refresh));
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list;
+    }
+
     @Test
     public void loadingMoreAddsTheWeekBefore() {
         final MedicalManageActivity a = medical(open(login()));
         final int first = a.list.size();
         long oldest = a.list.get(first - 1).getStartTime();
-        // the user scrolls to the last row
-        ListView list = a.findViewById(R.id.medicalmanage_list);
-        layOut(a.findViewById(R.id.medicalmanage_refresh));
-        list.setSelection(first - 1);
-        layOut(a.findViewById(R.id.medicalmanage_refresh));
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = scrollToTheEnd(a);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -142,5 +175,22 @@ public class MedicalManageActivityTest extends AppTestBase {
             assertTrue(format("yyyy-MM-dd", start).compareTo(weekBefore) >= 0);
         }
         assertTrue(shadowOf(list).getFooterViews().isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsLoading() {
+        MedicalManageActivity a = medical(open(login()));
+        int first = a.list.size();
+        // the session ended meanwhile: the server refuses the next page
+        ShareData.setShareStringData("authorization", "expired");
+        final ListView list = scrollToTheEnd(a);
+        assertFalse(shadowOf(list).getFooterViews().isEmpty());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(list).getFooterViews().isEmpty();
+            }
+        });
+        assertEquals(first, a.list.size());
     }
 }

@@ -79,6 +79,18 @@ public class SportsManagerActivityTest extends AppTestBase {
         assertTrue(again.sportStatus.isClickable());
     }
 
+    /** lisi's evening plan (seed: 拉伸放松) advises no sports: its tab shows none, not those of the tab before. */
+    @Test
+    public void aPlanWithoutAdvisedSportsShowsNone() {
+        SportsManagerActivity a = sports(open(login("lisi", "654321")));
+        layOut(a.recyclerViewVertical);
+        assertEquals(3, a.recyclerViewVertical.getAdapter().getItemCount());
+        tap(tab(a, 1));
+        assertEquals("放松肌肉，改善睡眠", shown(a, R.id.titletextview_sports));
+        layOut(a.recyclerViewVertical);
+        assertEquals(1, a.recyclerViewVertical.getAdapter().getItemCount());
+    }
+
     @Test
     public void anotherDateShowsThatDaysPlans() {
         final SportsManagerActivity a = sports(open(login()));

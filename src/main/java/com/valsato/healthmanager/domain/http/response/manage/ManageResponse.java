@@ -42,5 +42,9 @@ public class ManageResponse {
         public int getStatus() {
             return status;
         }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
     }
 }
