@@ -655,7 +655,10 @@ final class Store {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(day);
         long epochDay = (day + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / (24L * 3600 * 1000);
-        JsonArray menus = seed.getAsJsonArray("menus");
+        JsonArray menus = u.plan.has("menus") ? u.plan.getAsJsonArray("menus") : seed.getAsJsonArray("menus");
+        if (menus.size() == 0) {
+            return null; // no diet plan: no suggestion
+        }
         JsonObject menu = menus.get((int) Math.floorMod(epochDay, (long) menus.size())).getAsJsonObject();
         JsonObject mealDate = new JsonObject();
         for (String kind : new String[]{"breakfast", "lunch", "dinner"}) {

@@ -219,8 +219,9 @@ public final class StubServer {
         }
     }
 
+    /** A null answer goes out as an empty body. */
     static Reply json(int code, JsonElement e) {
-        return new Reply(code, "application/json; charset=utf-8", GSON.toJson(e).getBytes(UTF8));
+        return new Reply(code, "application/json; charset=utf-8", e == null ? new byte[0] : GSON.toJson(e).getBytes(UTF8));
     }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -346,7 +347,7 @@ public final class StubServer {
                     return png(0xFB8C00);
                 }
                 if (type.equals("3") && store.sportIds.contains(id)) {
-                    return png(0x43A047);
+                    return png(0x43A000 + Store.intOf(id, 0)); // each sport its own shade of green
                 }
                 throw new Store.Fail(404, "no picture " + type + "/" + id);
             }

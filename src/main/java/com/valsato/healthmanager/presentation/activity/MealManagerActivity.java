@@ -98,6 +98,8 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
         LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
         textParams.height = getShortMeasureHeight();
         textSuggest.setLayoutParams(textParams);
+        flag = false;
+        expand.setImageResource(R.drawable.icon_zhankai);
     }
 
     public int getShortMeasureHeight() {
@@ -165,7 +167,7 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
             @Override
             public void onSuccess(MealsSuggestionResponse httpResultResponse, Response response) throws InterruptedException {
                 TextView textView = headercontainer.findViewById(R.id.text1);
-                textView.setText(httpResultResponse.getGeneralSuggest());
+                textView.setText(httpResultResponse == null ? null : httpResultResponse.getGeneralSuggest());
 
                 if (httpResultResponse == null || httpResultResponse.getMealDate() == null
                         || (httpResultResponse.getMealDate().getBreakfast() == null && httpResultResponse.getMealDate().getLunch() == null
@@ -201,13 +203,13 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
                 textSuggest.setText(generalSuggest);
                 initSuggestView();
                 MealsSuggestionResponse.MealDateBean.FoodBean1 foodBean = null;
-                if (httpResultResponse.getMealDate().getBreakfast() != null) {
+                if (httpResultResponse.getMealDate().getBreakfast() != null && httpResultResponse.getMealDate().getBreakfast().size() > 0) {
                     foodBean = httpResultResponse.getMealDate().getBreakfast().get(0);
                 }
-                if (httpResultResponse.getMealDate().getBreakfast() == null && httpResultResponse.getMealDate().getLunch() != null) {
+                if (foodBean == null && httpResultResponse.getMealDate().getLunch() != null && httpResultResponse.getMealDate().getLunch().size() > 0) {
                     foodBean = httpResultResponse.getMealDate().getLunch().get(0);
                 }
-                if (httpResultResponse.getMealDate().getBreakfast() == null && httpResultResponse.getMealDate().getLunch() == null && httpResultResponse.getMealDate().getDinner() != null) {
+                if (foodBean == null && httpResultResponse.getMealDate().getDinner() != null && httpResultResponse.getMealDate().getDinner().size() > 0) {
                     foodBean = httpResultResponse.getMealDate().getDinner().get(0);
                 }
 

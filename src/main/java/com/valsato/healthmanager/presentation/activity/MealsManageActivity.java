@@ -77,11 +77,12 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
         setTitle("饮食管理");
         setBackArrow();
+        chooseDate = CommonUtil.dateToYMD(System.currentTimeMillis());
         GetRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showDateDialog(DateUtilNew.getDateForString("2018-06-01"));
+                showDateDialog(DateUtilNew.getDateForString(chooseDate));
             }
         });
         //饮食推荐列表
@@ -102,7 +103,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return mList1.size();
+            return mList1 == null ? 0 : mList1.size();
         }
 
         @Override
@@ -158,7 +159,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return mList2.size();
+            return mList2 == null ? 0 : mList2.size();
         }
 
         @Override
@@ -210,7 +211,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return mList3.size();
+            return mList3 == null ? 0 : mList3.size();
         }
 
         @Override
@@ -254,7 +255,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
      */
     public void getMealsSuggestion(String currDate) {
         MealsRequest mealsRequest = new MealsRequest();
-        mealsRequest.setCurrDate("2018-06-19");
+        mealsRequest.setCurrDate(currDate);
         ManageClient client = new ManageClient();
         client.getMealsSuggestion(mealsRequest, new Callback2<MealsSuggestionResponse>() {
             @Override
@@ -274,7 +275,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
                     // is 0 before the first layout.
                     initSuggestView();
                     // Each adapter keeps the returned list as it is. A null breakfast, lunch or
-                    // dinner list makes getCount throw when the list view asks for its size.
+                    // dinner list counts as empty.
                     adapter1 = new MealsManageListAdapter1(mealsSuggestionResponse.getMealDate().getBreakfast());
                     mHorizontalListView1.setAdapter(adapter1);
                     // Every item in all three lists opens MedicalManageActivity. The clicked
@@ -315,8 +316,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
     }
 
     /**
-     * Collapses the suggestion text to the two-line height each time suggestions arrive. It does
-     * not touch flag, so the expand icon and flag keep whatever state they had.
+     * Collapses the suggestion text to the two-line height each time suggestions arrive, and sets
+     * flag and the expand icon to the collapsed state to match.
      */
     private void initSuggestView() {
         expand = (ImageButton)findViewById(R.id.expand);
@@ -324,6 +325,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
         params.height = getShortMeasureHeight();
         textSuggest.setLayoutParams(params);
+        flag = false;
+        expand.setImageResource(R.drawable.icon_zhankai);
     }
 
     @Override
@@ -476,7 +479,10 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
     /**
      * 获取图片1
      */
-    public void getPic1(final MealsManageListAdapter1.ViewHolder viewHolder,String mealId) {
+    public void getPic1(final MealsManageListAdapter1.ViewHolder viewHolder,final String mealId) {
+        // The row remembers which meal it now shows, so that a late answer for a meal it showed
+        // before (a recycled row) is not written into it.
+        viewHolder.mealsView.setTag(mealId);
         MealsRequest mealsRequest = new MealsRequest();
         mealsRequest.setId(mealId);
         ManageClient client = new ManageClient();
@@ -488,6 +494,9 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
             @Override
             public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+                if (!mealId.equals(viewHolder.mealsView.getTag())) {
+                    return;
+                }
                 try{
                     // When decodeStream cannot decode the body it returns null, and
                     // setImageBitmap(null) clears the row image. An IOException is only printed,
@@ -506,7 +515,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
     /**
      * 获取图片2
      */
-    public void getPic2(final MealsManageListAdapter2.ViewHolder viewHolder,String mealId) {
+    public void getPic2(final MealsManageListAdapter2.ViewHolder viewHolder,final String mealId) {
+        viewHolder.mealsView.setTag(mealId);
         MealsRequest mealsRequest = new MealsRequest();
         mealsRequest.setId(mealId);
         ManageClient client = new ManageClient();
@@ -518,6 +528,9 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
             @Override
             public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+                if (!mealId.equals(viewHolder.mealsView.getTag())) {
+                    return;
+                }
                 try{
                     viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
                 }catch (IOException e){
@@ -530,7 +543,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
     /**
      * 获取图片3
      */
-    public void getPic3(final MealsManageListAdapter3.ViewHolder viewHolder,String mealId) {
+    public void getPic3(final MealsManageListAdapter3.ViewHolder viewHolder,final String mealId) {
+        viewHolder.mealsView.setTag(mealId);
         MealsRequest mealsRequest = new MealsRequest();
         mealsRequest.setId(mealId);
         ManageClient client = new ManageClient();
@@ -542,6 +556,9 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
             @Override
             public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+                if (!mealId.equals(viewHolder.mealsView.getTag())) {
+                    return;
+                }
                 try{
                     viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
                 }catch (IOException e){

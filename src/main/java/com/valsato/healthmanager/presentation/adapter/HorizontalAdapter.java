@@ -60,7 +60,10 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
 
         InnerAdapter innerAdapter = new InnerAdapter(item.getFood());
         rvItem.setAdapter(innerAdapter);
-        gallerySnapHelper.attachToRecyclerView(rvItem);
+        // 每个横向列表一个 snap helper（一个 helper 只能挂在一个列表上）；复用的列表已挂好
+        if (rvItem.getOnFlingListener() == null) {
+            new GallerySnapHelper().attachToRecyclerView(rvItem);
+        }
 
         // 横向RecyclerView中某一个item被点击的事件
         innerAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -79,6 +82,9 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
             mLayoutManager.scrollToPositionWithOffset(item.scrollPosition, item.scrollOffset);
         }
         MyOnScrollListener myOnScrollListener = new MyOnScrollListener(item, mLayoutManager, holder.getLayoutPosition());
+        // 复用的列表先去掉上次绑定的监听
+        rvItem.removeOnScrollListener((RecyclerView.OnScrollListener) rvItem.getTag());
+        rvItem.setTag(myOnScrollListener);
         rvItem.addOnScrollListener(myOnScrollListener);
     }
 

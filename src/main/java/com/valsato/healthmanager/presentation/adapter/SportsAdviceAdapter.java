@@ -26,14 +26,16 @@ public class SportsAdviceAdapter extends BaseQuickAdapter<SportsAdviceResponse.S
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, SportsAdviceResponse.SportsPlanBean.AdviceSportsBean data) {
+    protected void convert(final BaseViewHolder helper, final SportsAdviceResponse.SportsPlanBean.AdviceSportsBean data) {
         helper.setText(R.id.title_sportsadvice,data.getSportName());
         helper.setText(R.id.content_sportsadvice,data.getConstrution());
+        // a recycled holder keeps only the picture of the sport it shows now, not a late one of its last
+        helper.getView(R.id.image_sportsadvice).setTag(data);
         new ManageClient().getPic(data.getSport_id(), new Callback3<Response>() {
 
             @Override
             public void onSuccess(Response response, Response raw) throws InterruptedException, JSONException {
-                if (raw != null) {
+                if (raw != null && helper.getView(R.id.image_sportsadvice).getTag() == data) {
                     try {
                         helper.setImageBitmap(R.id.image_sportsadvice,BitmapFactory.decodeStream(raw.getBody().in()));
                     } catch (IOException e) {

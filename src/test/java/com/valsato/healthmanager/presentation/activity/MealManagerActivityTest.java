@@ -1,6 +1,7 @@
 package com.valsato.healthmanager.presentation.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,13 +15,16 @@ import com.valsato.healthmanager.domain.http.response.manage.MealsSuggestionResp
 import com.valsato.healthmanager.domain.http.response.manage.MealsSuggestionResponse.MealDateBean.FoodBean1;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.valsato.healthmanager.ScreenChecks.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MealManagerActivityTest extends AppTestBase {
 
@@ -50,6 +54,19 @@ public class MealManagerActivityTest extends AppTestBase {
         RecyclerView rows = a.findViewById(R.id.recyclervertical);
         layOut(rows);
         return rows.findViewHolderForAdapterPosition(k + 1).itemView.findViewById(R.id.rv_item);
+    }
+
+    /** Picks the day in the date dialog and waits for its meals. */
+    private static void pickDay(final MealManagerActivity a, Calendar day) {
+        final Object shown = a.adapter.getData().get(0);
+        tap(a.findViewById(R.id.common_title_btn));
+        pickDate(day);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.adapter.getData().get(0) != shown;
+            }
+        });
     }
 
     private static String cardName(RecyclerView cards, int j) {
@@ -135,5 +152,66 @@ public class MealManagerActivityTest extends AppTestBase {
         MealManagerActivity again = meals(home);
         assertEquals("已完成", shown(again, R.id.meal_status));
         assertFalse(again.mealStatus.isClickable());
+    }
+
+    @Test
+    public void aMenuWithoutBreakfastShowsLunchAndDinner() {
+        // lisi's menu has no breakfast (seed)
+        MealManagerActivity a = meals(open(login("lisi", "654321")));
+        RecyclerView rows = a.findViewById(R.id.recyclervertical);
+        layOut(rows);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(shown(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title).contains("午餐"));
+        assertEquals("鸡胸肉糙米饭", cardName(cards(a, 0), 0));
+        assertTrue(shown(rows.findViewHolderForAdapterPosition(2).itemView, R.id.tv_title).contains("晚餐"));
+    }
+
+    @Test
+    public void noDietPlanShowsNoData() {
+        // wangwu has no diet plan: the server answers with an empty body (seed)
+        MainActivity home = open(login("wangwu", "112233"));
+        tap(home.findViewById(R.id.notify_container2));
+        final MealManagerActivity a = open(nextStarted());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.nodata.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, a.recyclerView.getVisibility());
+        assertEquals(View.GONE, a.mealStatus.getVisibility());
+    }
+
+    @Test
+    public void swipingToTheSecondBreakfastAfterADayWithOne() {
+        MainActivity home = open(login());
+        // the menus take turns: one day in three has two breakfasts (seed)
+        int two = 0;
+        while (reply(daysAgo(two)).getMealDate().getBreakfast().size() < 2) {
+            two++;
+        }
+        MealManagerActivity a = meals(home);
+        pickDay(a, daysAgo(two + 1));
+        cards(a, 0); // the rows show a day with one breakfast
+        pickDay(a, daysAgo(two));
+        RecyclerView cards = cards(a, 0);
+        // a list one card wide, swiped to its end
+        int w = cards.getChildAt(0).getWidth(), h = cards.getHeight();
+        cards.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, w, h);
+        cards.smoothScrollBy(2 * w, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(cards.computeHorizontalScrollOffset() > 0);
+    }
+
+    /** The older diet screen: nothing in the app opens it. */
+    @Test
+    public void theOlderDietScreenShowsTheDayAndThePickedDate() {
+        login();
+        MealsManageActivity a = open(new Intent(RuntimeEnvironment.getApplication(), MealsManageActivity.class));
+        waitShown(a, R.id.text1, reply(daysAgo(0)).getGeneralSuggest());
+        tap(a.findViewById(R.id.common_title_btn));
+        pickDate(daysAgo(1));
+        waitShown(a, R.id.text1, reply(daysAgo(1)).getGeneralSuggest());
     }
 }

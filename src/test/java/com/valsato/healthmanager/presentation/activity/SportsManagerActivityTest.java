@@ -1,7 +1,11 @@
 package com.valsato.healthmanager.presentation.activity;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valsato.healthmanager.AppTestBase;
 import com.valsato.healthmanager.R;
@@ -12,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import static com.valsato.healthmanager.ScreenChecks.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SportsManagerActivityTest extends AppTestBase {
 
@@ -113,5 +118,38 @@ public class SportsManagerActivityTest extends AppTestBase {
         });
         assertEquals(View.GONE, a.titlerecyclerview.getVisibility());
         assertEquals(View.GONE, a.sportStatus.getVisibility());
+    }
+
+    // ---- SportsAdviceAdapter: the pictures of the advised sports
+
+    /** The centre colour of an advised sport's picture; the stand-in gives sport n the colour 0x43A000 + n. */
+    private static int picture(RecyclerView advice, int row) {
+        layOut(advice);
+        Drawable d = ((ImageView) advice.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image_sportsadvice)).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(16, 16) : 0;
+    }
+
+    @Test
+    public void aLatePictureOfTheFirstPlansSportStaysOutOfTheRowNowShowingTheSecondPlans() throws InterruptedException {
+        SportsManagerActivity a = sports(open(login()));
+        RecyclerView advice = a.recyclerViewVertical;
+        tab(a, 0).performClick();
+        layOut(advice); // the first plan's sports (31, 32) ask for their pictures
+        Thread.sleep(1000); // the pictures arrive, not yet handed to the screen
+        tab(a, 1).performClick();
+        layOut(advice); // the same rows show the second plan's sports (41, 42), which ask for theirs
+        // the answers are handed over one at a time, until the rows show their own sports' pictures
+        for (long end = System.currentTimeMillis() + 10000; picture(advice, 1) != 0xFF43A029 || picture(advice, 2) != 0xFF43A02A; ) {
+            for (int row = 1; row <= 2; row++) {
+                assertNotEquals(0xFF43A01F, picture(advice, row));
+                assertNotEquals(0xFF43A020, picture(advice, row));
+            }
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 }
