@@ -9,16 +9,16 @@ public class DeviceCall extends Base {
    StringBuffer stringBuffer = new StringBuffer();
 
     /**
-     * Frame order is head, fixed code, serailid, activeid, iEEEaddress, checksum byte, closing
+     * Frame order is head, fixed code, serialId, deviceId, endPoint, checksum byte, closing
      * head. The checksum is computed before it and the closing head are appended, so neither is
      * covered.
      */
-    public DeviceCall(String serailid,String activeid,String iEEEaddress) {
+    public DeviceCall(String serialId,String deviceId,String endPoint) {
         stringBuffer.append(head);
         stringBuffer.append("0014800c");
-        stringBuffer.append(serailid);
-        stringBuffer.append(activeid);
-        stringBuffer.append(iEEEaddress);
+        stringBuffer.append(serialId);
+        stringBuffer.append(deviceId);
+        stringBuffer.append(endPoint);
         // checksum over everything appended so far
         String checksum = HexUtil.bytesToHexString(new byte[]{YHUtils.byteArrYH(HexUtil.hexStringToBytes(stringBuffer.toString()))});
 

@@ -10,14 +10,14 @@ public class DeviceDel extends Base {
     StringBuffer stringBuffer = new StringBuffer();
 
     /**
-     * Frame order is head, fixed code, serailid, activeid, checksum byte, closing head, with no
-     * IEEE address field. The checksum covers only the parts before it.
+     * Frame order is head, fixed code, serialId, deviceId, checksum byte, closing head, with no
+     * endpoint field. The checksum covers only the parts before it.
      */
-    public DeviceDel(String serailid,String activeid) {
+    public DeviceDel(String serialId,String deviceId) {
         stringBuffer.append(head);
         stringBuffer.append("0013800a");
-        stringBuffer.append(serailid);
-        stringBuffer.append(activeid);
+        stringBuffer.append(serialId);
+        stringBuffer.append(deviceId);
         // checksum over everything appended so far
         String checksum = HexUtil.bytesToHexString(new byte[]{YHUtils.byteArrYH(HexUtil.hexStringToBytes(stringBuffer.toString()))});
 

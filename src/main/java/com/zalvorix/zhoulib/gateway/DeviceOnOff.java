@@ -13,13 +13,13 @@ public class DeviceOnOff extends Base {
      * Same layout as DeviceCall with status added last. Because status is appended before the
      * checksum is taken, changing it changes the checksum byte.
      */
-    public DeviceOnOff(String serailid,String activeid,String iEEEaddress,String status) {
+    public DeviceOnOff(String serialId,String deviceId,String endPoint,String status) {
 
         stringBuffer.append(head);
         stringBuffer.append("00158010");
-        stringBuffer.append(serailid);
-        stringBuffer.append(activeid);
-        stringBuffer.append(iEEEaddress);
+        stringBuffer.append(serialId);
+        stringBuffer.append(deviceId);
+        stringBuffer.append(endPoint);
         stringBuffer.append(status);
         // checksum over everything appended so far
         String checksum = HexUtil.bytesToHexString(new byte[]{YHUtils.byteArrYH(HexUtil.hexStringToBytes(stringBuffer.toString()))});

@@ -14,12 +14,12 @@ public class GetDefenceStatus extends Base{
      * Same field order as DeviceCall with a different fixed code. Arguments are appended unpadded,
      * so their lengths decide where each later field sits.
      */
-    public GetDefenceStatus(String serailid,String activeid,String IEEEaddress) {
+    public GetDefenceStatus(String serialId,String deviceId,String endPoint) {
         stringBuffer.append(head);
         stringBuffer.append("0014801f");
-        stringBuffer.append(serailid);
-        stringBuffer.append(activeid);
-        stringBuffer.append(IEEEaddress);
+        stringBuffer.append(serialId);
+        stringBuffer.append(deviceId);
+        stringBuffer.append(endPoint);
         // checksum over everything appended so far
         String checksum = HexUtil.bytesToHexString(new byte[]{YHUtils.byteArrYH(HexUtil.hexStringToBytes(stringBuffer.toString()))});
 

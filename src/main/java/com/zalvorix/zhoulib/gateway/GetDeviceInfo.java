@@ -11,15 +11,15 @@ public class GetDeviceInfo extends Base{
     StringBuffer stringBuffer = new StringBuffer();
 
     /**
-     * Field order is head, fixed code, serailid, activeid, iEEEaddress, checksum, closing head.
+     * Field order is head, fixed code, serialId, deviceId, endPoint, checksum, closing head.
      * Arguments are appended unpadded, so their lengths set the frame layout.
      */
-    public GetDeviceInfo(String serailid,String activeid,String iEEEaddress) {
+    public GetDeviceInfo(String serialId,String deviceId,String endPoint) {
         stringBuffer.append(head);
         stringBuffer.append("0014800b");
-        stringBuffer.append(serailid);
-        stringBuffer.append(activeid);
-        stringBuffer.append(iEEEaddress);
+        stringBuffer.append(serialId);
+        stringBuffer.append(deviceId);
+        stringBuffer.append(endPoint);
         // checksum over everything appended so far
         String checksum = HexUtil.bytesToHexString(new byte[]{YHUtils.byteArrYH(HexUtil.hexStringToBytes(stringBuffer.toString()))});
 
