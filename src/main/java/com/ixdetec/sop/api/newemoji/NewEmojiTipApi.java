@@ -23,23 +23,23 @@ public class NewEmojiTipApi extends BaseApi {
     }
 
     private Boolean hasTipData(ApiResponse<NewEmojiTip> response) {
-        NewEmojiTip config = response.getData();
-        if (config == null) {
+        NewEmojiTip tip = response.getData();
+        if (tip == null) {
             return false;
         }
         return true;
     }
 
-    private ApiResponse<NewEmojiTip> parseResponse(RawResponse In) throws JSONException {
-        ApiResponse<NewEmojiTip> ApiResponse = new ApiResponse<>();
-        ApiResponse.setCode(In.getCode());
-        ApiResponse.setMessage(In.getMessage());
-        JSONObject root = new JSONObject(In.getBody());
+    private ApiResponse<NewEmojiTip> parseResponse(RawResponse in) throws JSONException {
+        ApiResponse<NewEmojiTip> apiResponse = new ApiResponse<>();
+        apiResponse.setCode(in.getCode());
+        apiResponse.setMessage(in.getMessage());
+        JSONObject root = new JSONObject(in.getBody());
         // A missing key and a JSON null both give null data, which hasTipData turns into onError
         // rather than an exception.
         JSONObject data = !root.isNull("data") ? root.getJSONObject("data") : null;
-        ApiResponse.setData(parseTip(data));
-        return ApiResponse;
+        apiResponse.setData(parseTip(data));
+        return apiResponse;
     }
 
     private NewEmojiTip parseTip(JSONObject data) throws JSONException {
