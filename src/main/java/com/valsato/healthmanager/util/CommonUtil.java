@@ -53,7 +53,7 @@ public class CommonUtil {
         return format(YMD, millis);
     }
 
-    public static String dateToYMDHM1(long millis) {
+    public static String dateToYMDHM(long millis) {
         return format(YMDHM, millis);
     }
 
@@ -85,7 +85,7 @@ public class CommonUtil {
      * The hours of a slot given by its "yyyy-MM-dd HH:mm[:ss]" start and end, such as "9:00-10:00"
      * (hours not zero-padded, as the appointment grid labels its rows).
      */
-    public static String YMDHMToHInstanceH(String start, String end) {
+    public static String YMDHMToHMRange(String start, String end) {
         SimpleDateFormat hm = new SimpleDateFormat("H:mm", Locale.CHINA);
         return hm.format(parse(YMDHM, start)) + "-" + hm.format(parse(YMDHM, end));
     }
@@ -107,7 +107,7 @@ public class CommonUtil {
     /**
      * "yyyy-MM-dd" of one week before the given time.
      */
-    public static String oneWeekEarlyTimeNew(long millis) {
+    public static String oneWeekEarlyTime(long millis) {
         return shiftYMD(millis, Calendar.DAY_OF_MONTH, -7);
     }
 

@@ -104,7 +104,7 @@ public class InputActivity extends BaseInfoActivity {
         initData();
         // The default measurement time is now. This text is the timestamp sent on save, so the
         // picker changes it by rewriting the text.
-        timetext.setText(CommonUtil.dateToYMDHM1(System.currentTimeMillis()));
+        timetext.setText(CommonUtil.dateToYMDHM(System.currentTimeMillis()));
     }
 
     void initData() {
@@ -213,7 +213,7 @@ public class InputActivity extends BaseInfoActivity {
                 new TimePickerBuilder(InputActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        timetext.setText(CommonUtil.dateToYMDHM1(date.getTime()));
+                        timetext.setText(CommonUtil.dateToYMDHM(date.getTime()));
                     }
                 })
                         .setType(new boolean[]{true, true, true, true, true, false})

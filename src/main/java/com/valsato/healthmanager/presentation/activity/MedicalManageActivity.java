@@ -167,7 +167,7 @@ public class MedicalManageActivity extends BaseInfoActivity {
         // The next window ends just before the last shown task starts and begins one week before
         // it, so pages walk backwards in time.
         request.setEndtime(CommonUtil.dateToYMDHMS(list.get(list.size() - 1).getStartTime() - 1));
-        request.setStarttime(CommonUtil.oneWeekEarlyTimeNew(list.get(list.size() - 1).getStartTime()));
+        request.setStarttime(CommonUtil.oneWeekEarlyTime(list.get(list.size() - 1).getStartTime()));
         new ManageClient().getMedicalmanageList(request, new Callback2<ManageResponse>() {
             @Override
             public void onFailure(RetrofitError error) {
@@ -242,7 +242,7 @@ public class MedicalManageActivity extends BaseInfoActivity {
             if (mList.get(position).getBizType() == 1) {
                 holder.textViewEndtime.setText(CommonUtil.dateToHM(mList.get(position).getEndTime()));
                 holder.textViewContent.setText(mList.get(position).getBizDesc());
-                holder.textViewStarttime.setText(CommonUtil.dateToYMDHM1(mList.get(position).getStartTime()));
+                holder.textViewStarttime.setText(CommonUtil.dateToYMDHM(mList.get(position).getStartTime()));
                 // Status 0 counts as not done while now is at or before the end time, and as
                 // overdue after it.
                 if (mList.get(position).getStatus() == 0) {

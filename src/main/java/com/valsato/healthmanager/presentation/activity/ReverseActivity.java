@@ -214,7 +214,7 @@ public class ReverseActivity extends BaseInfoActivity
 
 				for (int k = 0; k < timeList.size(); k++)//判断该条数据的时间属于哪个时间段, 对应行标
 				{
-					 if(CommonUtil.YMDHMToHInstanceH(bean.getStartTime(), bean.getEndTime()).contains(timeList.get(k).getText()))
+					 if(CommonUtil.YMDHMToHMRange(bean.getStartTime(), bean.getEndTime()).contains(timeList.get(k).getText()))
 					{
 						// Cell index = row*8 + column. For example, slot k=3 (13:00-14:00) in
 						// column 2 gives 4*8+2 = 34.
