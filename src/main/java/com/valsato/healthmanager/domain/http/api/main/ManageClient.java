@@ -22,7 +22,7 @@ import retrofit.client.Response;
 
 public class ManageClient {
 	ManageApi manageApi;
-    ManageApi manageApi1;
+    ManageApi pictureApi;
 
 	public ManageClient() {
 		manageApi = new RestAdapter.Builder()
@@ -30,7 +30,7 @@ public class ManageClient {
                 JGApplication.getContext().getString(R.string.server_api))
 				.setLogLevel(RestAdapter.LogLevel.NONE)
 				.build().create(ManageApi.class);
-        manageApi1 = new RestAdapter.Builder().
+        pictureApi = new RestAdapter.Builder().
 
                 setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build().create(ManageApi.class);
 	}
@@ -73,11 +73,11 @@ public class ManageClient {
     }
 
     public void getPic(MealsRequest request, Callback3<Response> callback) {
-        manageApi1.getPicture(request.getNztoken(),
+        pictureApi.getPicture(request.getNztoken(),
                 request.getPid(),request.getId(),"2", callback);
     }
     public void getPic(String id, Callback3<Response> callback) {
-        manageApi1.getPicture(ShareData.getShareStringData("authorization"),
+        pictureApi.getPicture(ShareData.getShareStringData("authorization"),
                 ShareData.getShareStringData("userId"),id,"3", callback);
     }
 

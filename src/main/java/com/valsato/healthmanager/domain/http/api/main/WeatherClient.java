@@ -10,21 +10,21 @@ import com.valsato.healthmanager.util.ShareData;
 import retrofit.RestAdapter;
 
 public class WeatherClient {
-	WeatherApi notifyInfoApi;
+	WeatherApi weatherApi;
 
 	public WeatherClient() {
 		RestAdapter restAdapter = new RestAdapter.Builder().
 
 				setEndpoint(JGApplication.getContext().getString(R.string.server_api)).setLogLevel(RestAdapter.LogLevel.NONE).build();
-		notifyInfoApi = restAdapter.create(WeatherApi.class);
+		weatherApi = restAdapter.create(WeatherApi.class);
 	}
 
 	public void getWeather(String location, Callback2<WeatherResponse> callback) {
-		notifyInfoApi.getWeather(ShareData.getShareStringData("authorization"), location, callback);
+		weatherApi.getWeather(ShareData.getShareStringData("authorization"), location, callback);
 	}
 
     public void getAqi(String location, Callback2<AqiResponse> callback) {
-        notifyInfoApi.getAqi(ShareData.getShareStringData("authorization"), location, callback);
+        weatherApi.getAqi(ShareData.getShareStringData("authorization"), location, callback);
     }
 
 }

@@ -24,7 +24,7 @@ public class DoctorClient {
             .build()
             .create(DoctorApi.class);
 
-    DoctorApi doctorApi1 = new RestAdapter.Builder()
+    DoctorApi pictureApi = new RestAdapter.Builder()
             .setEndpoint(JGApplication.getContext().getString(R.string.server_api))
             .setLogLevel(RestAdapter.LogLevel.NONE)
             .build()
@@ -34,8 +34,8 @@ public class DoctorClient {
         doctorApi.getDoctors(ShareData.getShareStringData("authorization"), callback2);
     }
 
-    public void getDoctorPic(String pid, Callback3<Response> callback2){
-        doctorApi1.getDoctorPic(ShareData.getShareStringData("authorization"), pid, callback2);
+    public void getDoctorPic(String pid, Callback3<Response> callback3){
+        pictureApi.getDoctorPic(ShareData.getShareStringData("authorization"), pid, callback3);
     }
 
     public void getAvail(String pid, long day, Callback2<AvailResponse> callback2){
@@ -63,7 +63,7 @@ public class DoctorClient {
     }
 
     public void getImg(String id, Callback3<Response> callback3){
-        doctorApi1.getImage(ShareData.getShareStringData("authorization"), id, "0", callback3);
+        pictureApi.getImage(ShareData.getShareStringData("authorization"), id, "0", callback3);
     }
 
     public void getFile(String id, Callback3<Response> callback3){

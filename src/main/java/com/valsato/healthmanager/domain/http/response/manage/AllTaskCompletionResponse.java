@@ -27,15 +27,15 @@ public class AllTaskCompletionResponse {
         return interventions;
     }
 
-    public void setInterventions(String Interventions) {
-        this.interventions = Interventions;
+    public void setInterventions(String interventions) {
+        this.interventions = interventions;
     }
 
     public String getAppointment() {
         return appointment;
     }
 
-    public void setAppointment(String Appointment) {
-        this.appointment = Appointment;
+    public void setAppointment(String appointment) {
+        this.appointment = appointment;
     }
 }
