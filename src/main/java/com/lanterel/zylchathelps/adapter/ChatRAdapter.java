@@ -72,7 +72,7 @@ public class ChatRAdapter extends RecyclerView.Adapter<ChatRAdapter.ViewHolder> 
         }
         new DoctorClient().getDoctorPic(userId, new Callback3<Response>() {
             @Override
-            public void onSuccess(Response response, Response response2) {
+            public void onSuccess(Response response, Response raw) {
                 try {
                     if (response != null && response.getBody() != null) {
                         Bitmap pic = BitmapFactory.decodeStream(response.getBody().in());

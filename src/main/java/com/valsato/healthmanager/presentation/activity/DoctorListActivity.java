@@ -40,11 +40,11 @@ public class DoctorListActivity extends BaseInfoActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         new DoctorClient().getDoctors(new Callback2<DoctorResponse>() {
             @Override
-            public void onSuccess(DoctorResponse DoctorResponse, Response response) throws InterruptedException {
+            public void onSuccess(DoctorResponse doctorResponse, Response response) throws InterruptedException {
                 // An adapter is set only for a non-empty list. A null or empty response leaves the
                 // list blank.
-                if (DoctorResponse != null && DoctorResponse.getData() != null && DoctorResponse.getData().size() > 0)
-                    mRecyclerView.setAdapter(new DoctorsAdapter(DoctorListActivity.this, DoctorResponse));
+                if (doctorResponse != null && doctorResponse.getData() != null && doctorResponse.getData().size() > 0)
+                    mRecyclerView.setAdapter(new DoctorsAdapter(DoctorListActivity.this, doctorResponse));
 
             }
 

@@ -104,7 +104,7 @@ public class FileDetailActivity extends BaseInfoActivity {
                     }
                     // This reads the field mType rather than the type parameter. Every caller
                     // passes mType, so the two match.
-                    FileSwitchLogic fileSwitchLogic = new FileSwitchLogic(FileDetailActivity.this, mType, infoResponse, lineChart, chart1, chart2, chart3, chart4);
+                    new FileSwitchLogic(FileDetailActivity.this, mType, infoResponse, lineChart, chart1, chart2, chart3, chart4);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class FileDetailActivity extends BaseInfoActivity {
         });
         new FileClient().getMeasureData(request, new Callback3<FileDetailResponse>() {
             @Override
-            public void onSuccess(FileDetailResponse response, Response response2)throws InterruptedException, JSONException {
+            public void onSuccess(FileDetailResponse response, Response raw)throws InterruptedException, JSONException {
                 if (!time.equals(mStarttime)) {
                     return;
                 }

@@ -152,14 +152,12 @@ public class HealthInfoActivity extends BaseInfoActivity {
             case 3:  //代谢
                 daixie.setVisibility(View.VISIBLE);
                 setTitle("代谢系统");
-                // The int parameter is passed here. Inside onSuccess, the local Type variable of
-                // the same name hides it.
                 new HealthClient().getBodySystem(type, new Callback2<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject jsonObject, Response response)
                             throws InterruptedException, JSONException {
-                        Type type = new TypeToken<MetabolicSystem>(){}.getType();
-                        MetabolicSystem bodySystem = (MetabolicSystem) CommonUtil.deserializeObj(jsonObject.toString(), type);
+                        Type modelType = new TypeToken<MetabolicSystem>(){}.getType();
+                        MetabolicSystem bodySystem = CommonUtil.deserializeObj(jsonObject.toString(), modelType);
                         // If the JSON does not map to the model, the panel keeps whatever it
                         // already shows.
                         if (bodySystem == null) return;
@@ -207,8 +205,8 @@ public class HealthInfoActivity extends BaseInfoActivity {
                     @Override
                     public void onSuccess(JsonObject jsonObject, Response response)
                             throws InterruptedException, JSONException {
-                        Type type = new TypeToken<SportsSystem>(){}.getType();
-                        SportsSystem bodySystem = (SportsSystem) CommonUtil.deserializeObj(jsonObject.toString(), type);
+                        Type modelType = new TypeToken<SportsSystem>(){}.getType();
+                        SportsSystem bodySystem = CommonUtil.deserializeObj(jsonObject.toString(), modelType);
                         if (bodySystem == null) return;
                         if (bodySystem.getBone_density() != null && bodySystem.getBone_density().length() > 0){
                             yundonggumidu.setText(""+bodySystem.getBone_density());
@@ -240,8 +238,8 @@ public class HealthInfoActivity extends BaseInfoActivity {
                     @Override
                     public void onSuccess(JsonObject jsonObject, Response response)
                             throws InterruptedException, JSONException {
-                        Type type = new TypeToken<HeartAndBrain>(){}.getType();
-                        HeartAndBrain bodySystem = (HeartAndBrain) CommonUtil.deserializeObj(jsonObject.toString(), type);
+                        Type modelType = new TypeToken<HeartAndBrain>(){}.getType();
+                        HeartAndBrain bodySystem = CommonUtil.deserializeObj(jsonObject.toString(), modelType);
                         if (bodySystem == null) return;
                         if (bodySystem.getBloodPressure() != null && bodySystem.getBloodPressure().length() > 0){
                             xinnaoxueya.setText(""+bodySystem.getBloodPressure());
@@ -283,8 +281,8 @@ public class HealthInfoActivity extends BaseInfoActivity {
                     @Override
                     public void onSuccess(JsonObject jsonObject, Response response)
                             throws InterruptedException, JSONException {
-                        Type type = new TypeToken<BreathSystem>(){}.getType();
-                        BreathSystem bodySystem = (BreathSystem) CommonUtil.deserializeObj(jsonObject.toString(), type);
+                        Type modelType = new TypeToken<BreathSystem>(){}.getType();
+                        BreathSystem bodySystem = CommonUtil.deserializeObj(jsonObject.toString(), modelType);
                         if (bodySystem == null) return;
                         huxifeigongneng.setText((bodySystem.getLung()==null
                                 || bodySystem.getLung().length()==0)?"暂无":""+bodySystem.getLung());

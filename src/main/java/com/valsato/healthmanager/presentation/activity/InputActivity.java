@@ -24,6 +24,7 @@ import com.valsato.healthmanager.domain.http.api.main.FileClient;
 import com.valsato.healthmanager.util.CommonUtil;
 import com.valsato.healthmanager.util.ToastUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -153,14 +154,14 @@ public class InputActivity extends BaseInfoActivity {
                         // for a non-null response with status 200.
                         new FileClient().addBloodPressure(timetext.getText().toString(), heartrate.getText().toString(), shousuoya.getText().toString(), shuzhangya.getText().toString(), new Callback2<Response>() {
                             @Override
-                            public void onSuccess(Response retoucherSimple, Response response) throws InterruptedException, JSONException {
-                                if (response != null && response.getStatus() == 200) {
+                            public void onSuccess(Response body, Response response) throws InterruptedException, JSONException {
+                                if (response != null && response.getStatus() == HttpURLConnection.HTTP_OK) {
                                     ToastUtils.showShort("录入成功");
                                 }
                             }
 
                             @Override
-                            public void onFailure(RetrofitError retofitError) {
+                            public void onFailure(RetrofitError error) {
                                 ToastUtils.showShort("录入失败");
                             }
                         });
@@ -173,14 +174,14 @@ public class InputActivity extends BaseInfoActivity {
                         }
                         new FileClient().addBloodSugar(timetext.getText().toString(), mealType, xuetang.getText().toString(), new Callback2<Response>() {
                             @Override
-                            public void onSuccess(Response retoucherSimple, Response response) throws InterruptedException, JSONException {
-                                if (response != null && response.getStatus() == 200) {
+                            public void onSuccess(Response body, Response response) throws InterruptedException, JSONException {
+                                if (response != null && response.getStatus() == HttpURLConnection.HTTP_OK) {
                                     ToastUtils.showShort("录入成功");
                                 }
                             }
 
                             @Override
-                            public void onFailure(RetrofitError retofitError) {
+                            public void onFailure(RetrofitError error) {
                                 ToastUtils.showShort("录入失败");
                             }
                         });
@@ -192,14 +193,14 @@ public class InputActivity extends BaseInfoActivity {
                         }
                         new FileClient().addSpo2(timetext.getText().toString(), xueyang.getText().toString(), new Callback2<Response>() {
                             @Override
-                            public void onSuccess(Response retoucherSimple, Response response) throws InterruptedException, JSONException {
-                                if (response != null && response.getStatus() == 200) {
+                            public void onSuccess(Response body, Response response) throws InterruptedException, JSONException {
+                                if (response != null && response.getStatus() == HttpURLConnection.HTTP_OK) {
                                     ToastUtils.showShort("录入成功");
                                 }
                             }
 
                             @Override
-                            public void onFailure(RetrofitError retofitError) {
+                            public void onFailure(RetrofitError error) {
                                 ToastUtils.showShort("录入失败");
                             }
                         });

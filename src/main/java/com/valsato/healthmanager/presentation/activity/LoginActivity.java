@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
     private void doLogin(final String userName, final String password) {
         new LoginClient().login(userName, password, new Callback2<LoginResponse>() {
             @Override
-            public void onSuccess(LoginResponse response, Response response2) throws InterruptedException {
+            public void onSuccess(LoginResponse response, Response raw) throws InterruptedException {
                 if (response == null) {
                     return;
                 }

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
         drawerLayout.setDrawerListener(mDrawerToggle);
 
         //initdrawer
-        ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.navigation_menu_item_color);
+        ColorStateList csl = getResources().getColorStateList(R.color.navigation_menu_item_color);
         navigationView.setItemTextColor(csl);
         navigationView.setItemIconTintList(null);
 
@@ -324,9 +324,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
 
-            Fragment fragment;
             // The modulo maps any position into 0..3. For example, position 5 maps to slot 1.
-            fragment = fragments[position%fragments.length];
             return fragments[position%fragments.length];
         }
 

@@ -35,54 +35,54 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public MainActivity_ViewBinding(final MainActivity target, View view) {
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    View view1;
-    target.mViewPager = Utils.findRequiredViewAsType(view, R.id.container, "field 'mViewPager'", NoScrollViewPager.class);
-    target.mRadioGroup = Utils.findRequiredViewAsType(view, R.id.tab, "field 'mRadioGroup'", RadioGroup.class);
+    View view;
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mRadioGroup'", RadioGroup.class);
     // The same view fills the field and receives clicks. It is kept in homeView so unbind can
     // detach the listener.
-    view1 = Utils.findRequiredView(view, R.id.radio_button_home, "field 'mRadioBtnMain' and method 'onClick'");
-    target.mRadioBtnMain = Utils.castView(view1, R.id.radio_button_home, "field 'mRadioBtnMain'", RadioButton.class);
-    homeView = view1;
+    view = Utils.findRequiredView(source, R.id.radio_button_home, "field 'mRadioBtnMain' and method 'onClick'");
+    target.mRadioBtnMain = Utils.castView(view, R.id.radio_button_home, "field 'mRadioBtnMain'", RadioButton.class);
+    homeView = view;
     // The listener is debounced, so rapid repeat taps do not run onClick more than once.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.radio_button_health, "field 'mRadioBtnhealth' and method 'onClick'");
-    target.mRadioBtnhealth = Utils.castView(view1, R.id.radio_button_health, "field 'mRadioBtnhealth'", RadioButton.class);
-    healthView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.radio_button_health, "field 'mRadioBtnhealth' and method 'onClick'");
+    target.mRadioBtnhealth = Utils.castView(view, R.id.radio_button_health, "field 'mRadioBtnhealth'", RadioButton.class);
+    healthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.radio_button_manage, "field 'mRadioBtnmanage' and method 'onClick'");
-    target.mRadioBtnmanage = Utils.castView(view1, R.id.radio_button_manage, "field 'mRadioBtnmanage'", RadioButton.class);
-    manageView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.radio_button_manage, "field 'mRadioBtnmanage' and method 'onClick'");
+    target.mRadioBtnmanage = Utils.castView(view, R.id.radio_button_manage, "field 'mRadioBtnmanage'", RadioButton.class);
+    manageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.radio_button_info, "field 'mRadioBtninfo' and method 'onClick'");
-    target.mRadioBtninfo = Utils.castView(view1, R.id.radio_button_info, "field 'mRadioBtninfo'", RadioButton.class);
-    infoView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.radio_button_info, "field 'mRadioBtninfo' and method 'onClick'");
+    target.mRadioBtninfo = Utils.castView(view, R.id.radio_button_info, "field 'mRadioBtninfo'", RadioButton.class);
+    infoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.findRequiredViewAsType(view, R.id.drawerlayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerlayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
   }
 
   @Override

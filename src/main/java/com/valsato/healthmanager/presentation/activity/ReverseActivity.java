@@ -93,7 +93,7 @@ public class ReverseActivity extends BaseInfoActivity
 	{
 		 new DoctorClient().getAvail(doctorid, timeMills, new Callback2<AvailResponse>() {
 			@Override
-			public void onSuccess(AvailResponse response, Response response2) throws InterruptedException {
+			public void onSuccess(AvailResponse response, Response raw) throws InterruptedException {
 				// An empty or missing list still redraws a grid of placeholders for that week, and
 				// nowtime stays on it, so the next click moves on from the week shown.
 				if(response == null ||response.getDoctorAvailibilityList() == null || response.getDoctorAvailibilityList().size() <= 0){
@@ -304,7 +304,7 @@ public class ReverseActivity extends BaseInfoActivity
 												// its new status.
 												new DoctorClient().getAvailBook((allList.get(position).getId()) + "", new Callback2<AvailBookResponse>() {
 													@Override
-													public void onSuccess(AvailBookResponse response, Response response2) throws InterruptedException, JSONException
+													public void onSuccess(AvailBookResponse response, Response raw) throws InterruptedException, JSONException
 													{
 														if (response != null) {
 															if (response.getCode().equals("200")) {
@@ -354,7 +354,7 @@ public class ReverseActivity extends BaseInfoActivity
 											public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 												new DoctorClient().getAvailCancel((allList.get(position).getId()) + "", new Callback2<AvailBookResponse>() {
 													@Override
-													public void onSuccess(AvailBookResponse response, Response response2) throws InterruptedException, JSONException
+													public void onSuccess(AvailBookResponse response, Response raw) throws InterruptedException, JSONException
 													{
 														if (response != null) {
 															if (response.getCode().equals("200")) {

@@ -141,7 +141,7 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
     void getSportsSuggestion(String time) {
         new ManageClient().getSportsAdvice(time, new Callback2<List<SportsAdviceResponse>>() {
             @Override
-            public void onSuccess(List<SportsAdviceResponse> response, Response response2) throws InterruptedException, JSONException {
+            public void onSuccess(List<SportsAdviceResponse> response, Response raw) throws InterruptedException, JSONException {
                 // A null or empty result hides the status button, lists and title text, and shows
                 // the no-data image.
                 if (response != null && response.size() > 0) {
@@ -351,7 +351,7 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
         request.setStatus((short) 1);
         new ManageClient().updateStatus(request, new Callback2<Response>() {
             @Override
-            public void onSuccess(Response response, Response response2) throws InterruptedException, JSONException {
+            public void onSuccess(Response response, Response raw) throws InterruptedException, JSONException {
                 if (response != null) {
                     if (response.getBody() != null) {
                         sportStatus.setText(response.getStatus() == 0 ? "完成任务" : "已完成");

@@ -54,7 +54,7 @@ public class UpdatePwdActivity extends BaseInfoActivity {
         }
         new LoginClient().updatePwd(oldPwd.getText().toString(), newPwd.getText().toString(), new Callback2<UpdateResponse>() {
             @Override
-            public void onSuccess(UpdateResponse response, Response response2) throws InterruptedException, JSONException {
+            public void onSuccess(UpdateResponse response, Response raw) throws InterruptedException, JSONException {
                 if (response != null) {
                     // 1 is success, 2 is a bad format, 3 is a wrong old password, and -1 is
                     // unknown. Any other status shows nothing.

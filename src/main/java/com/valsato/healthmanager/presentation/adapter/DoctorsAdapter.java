@@ -53,7 +53,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         holder.pic.setTag(doctorResponse.getData().get(position).getId());
         new DoctorClient().getDoctorPic(doctorResponse.getData().get(position).getId(), new Callback3<Response>() {
             @Override
-            public void onSuccess(Response response, Response response2) throws InterruptedException {
+            public void onSuccess(Response response, Response raw) throws InterruptedException {
 
                 try {
                     if (response!=null&&response.getBody()!=null&&response.getBody().in()!=null){

@@ -249,7 +249,7 @@ public class ManageFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(AllTaskCompletionResponse response, Response response2) throws InterruptedException {
+            public void onSuccess(AllTaskCompletionResponse response, Response raw) throws InterruptedException {
                 if(response != null ){
                     String momment1 = response.getInterventions();
                     // The server sends text such as "75%"; stripping the sign leaves "75" for
