@@ -98,7 +98,7 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
         LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
         textParams.height = getShortMeasureHeight();
         textSuggest.setLayoutParams(textParams);
-        flag = false;
+        expanded = false;
         expand.setImageResource(R.drawable.icon_zhankai);
     }
 
@@ -292,14 +292,14 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
                 break;
             case R.id.expand:
                 int start, end;
-                if (!flag) { //展开
+                if (!expanded) { //展开
                     start = getShortMeasureHeight();
                     end = getLongMeasureHeight();
-                    flag = true;
+                    expanded = true;
                 } else { //收回
                     start = getLongMeasureHeight();
                     end = getShortMeasureHeight();
-                    flag = false;
+                    expanded = false;
                 }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
                 ValueAnimator animator = ValueAnimator.ofInt(start, end);
@@ -319,7 +319,7 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        if (flag) {
+                        if (expanded) {
                             expand.setImageResource(R.drawable.icon_shouhui);
                         } else {
                             expand.setImageResource(R.drawable.icon_zhankai);
@@ -342,7 +342,7 @@ public class MealManagerActivity extends BaseInfoActivity implements View.OnClic
         }
     }
 
-    private boolean flag;
+    private boolean expanded;
 
     /**
      * 获取展开的高度

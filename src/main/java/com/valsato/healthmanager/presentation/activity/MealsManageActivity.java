@@ -55,7 +55,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
      * expanded. onClick flips it before the animation starts, so onAnimationEnd reads the state
      * being animated towards.
      */
-    private boolean flag;
+    private boolean expanded;
     private HorizontalListView mHorizontalListView1;
     private HorizontalListView mHorizontalListView2;
     private HorizontalListView mHorizontalListView3;
@@ -317,7 +317,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
 
     /**
      * Collapses the suggestion text to the two-line height each time suggestions arrive, and sets
-     * flag and the expand icon to the collapsed state to match.
+     * expanded and the expand icon to the collapsed state to match.
      */
     private void initSuggestView() {
         expand = (ImageButton)findViewById(R.id.expand);
@@ -325,7 +325,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
         params.height = getShortMeasureHeight();
         textSuggest.setLayoutParams(params);
-        flag = false;
+        expanded = false;
         expand.setImageResource(R.drawable.icon_zhankai);
     }
 
@@ -335,12 +335,12 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             case R.id.expand:
                 int start;
                 int end;
-                if(!flag){
-                    flag = true;
+                if(!expanded){
+                    expanded = true;
                     start = getShortMeasureHeight();
                     end = getLongMeasureHeight();
                 }else {
-                    flag = false;
+                    expanded = false;
                     start = getLongMeasureHeight();
                     end = getShortMeasureHeight();
                 }
@@ -369,7 +369,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
                     public void onAnimationEnd(Animator animation) {
                         // The icon follows the new state: icon_shouhui while expanded and
                         // icon_zhankai while collapsed.
-                        if (flag){
+                        if (expanded){
                             expand.setImageResource(R.drawable.icon_shouhui);
                         }else {
                             expand.setImageResource(R.drawable.icon_zhankai);
@@ -438,7 +438,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+            public void onSuccess(Response body, Response response) throws InterruptedException {
 
             }
         });
@@ -493,7 +493,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+            public void onSuccess(Response picture, Response response) throws InterruptedException {
                 if (!mealId.equals(viewHolder.mealsView.getTag())) {
                     return;
                 }
@@ -501,10 +501,10 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
                     // When decodeStream cannot decode the body it returns null, and
                     // setImageBitmap(null) clears the row image. An IOException is only printed,
                     // and the image is left as it was.
-                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
+                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(picture.getBody().in()));
                     // Every breakfast row request also writes into the top picture. The response
                     // that arrives last decides which image mealPicTop shows.
-                    mealPicTop.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
+                    mealPicTop.setImageBitmap(BitmapFactory.decodeStream(picture.getBody().in()));
                 }catch (IOException e){
                     e.printStackTrace();
                 }
@@ -527,12 +527,12 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+            public void onSuccess(Response picture, Response response) throws InterruptedException {
                 if (!mealId.equals(viewHolder.mealsView.getTag())) {
                     return;
                 }
                 try{
-                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
+                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(picture.getBody().in()));
                 }catch (IOException e){
                     e.printStackTrace();
                 }
@@ -555,12 +555,12 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(Response mealsSuggestionResponse, Response response) throws InterruptedException {
+            public void onSuccess(Response picture, Response response) throws InterruptedException {
                 if (!mealId.equals(viewHolder.mealsView.getTag())) {
                     return;
                 }
                 try{
-                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(mealsSuggestionResponse.getBody().in()));
+                    viewHolder.mealsView.setImageBitmap(BitmapFactory.decodeStream(picture.getBody().in()));
                 }catch (IOException e){
                     e.printStackTrace();
                 }

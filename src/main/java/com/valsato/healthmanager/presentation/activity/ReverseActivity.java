@@ -151,9 +151,9 @@ public class ReverseActivity extends BaseInfoActivity
 		timeList = new ArrayList<>();
 
 		// The corner header gives dateList 8 entries, one per grid column.
-		AvailResponse.DoctorAvailibilityListBean availibilityListBean1 = new AvailResponse.DoctorAvailibilityListBean();
-		availibilityListBean1.setText("日期");
-		dateList.add(availibilityListBean1);
+		AvailResponse.DoctorAvailibilityListBean cornerCell = new AvailResponse.DoctorAvailibilityListBean();
+		cornerCell.setText("日期");
+		dateList.add(cornerCell);
 		for (int i = 0; i < 7 ; i++) {
 			AvailResponse.DoctorAvailibilityListBean availibilityListBean = new AvailResponse.DoctorAvailibilityListBean();
 
@@ -179,12 +179,12 @@ public class ReverseActivity extends BaseInfoActivity
 
 		allList.addAll(dateList);
 		for (int i = 0; i < 64  ; i++) {//初始化空
-			AvailResponse.DoctorAvailibilityListBean a = new AvailResponse.DoctorAvailibilityListBean();
-			a.setText("");
-			a.setInputAble(true);
+			AvailResponse.DoctorAvailibilityListBean emptyCell = new AvailResponse.DoctorAvailibilityListBean();
+			emptyCell.setText("");
+			emptyCell.setInputAble(true);
 			// The adapter renders status 4 as an empty cell.
-			a.setStatus(4);
-			allList.add(a);
+			emptyCell.setStatus(4);
+			allList.add(emptyCell);
 		}
 
 		for (int i = 0; i < timeList.size(); i++) {//设置第一列

@@ -72,7 +72,7 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
      * True while the suggestion text is expanded. It is flipped in onClick before the animation
      * runs, and read again when the animation ends.
      */
-    private boolean flag;//判断是否展开、收回
+    private boolean expanded;//判断是否展开、收回
     TextView textSuggest;
     ImageButton expand;
     LinearLayout suggestLayout;
@@ -222,11 +222,11 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
     }
 
     /**
-     * Shows plan `position`. Setting flag to true and clicking expand always collapses the
+     * Shows plan `position`. Setting expanded to true and clicking expand always collapses the
      * suggestion text to two lines.
      */
     void choosetitle(List<SportsAdviceResponse> response, int position) {
-        flag = true;
+        expanded = true;
         expand.performClick();
 
 
@@ -290,9 +290,9 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
 
         expand.setOnClickListener(this);
 
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
-        layoutParams1.height = getShortMeasureHeight();
-        textSuggest.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
+        layoutParams.height = getShortMeasureHeight();
+        textSuggest.setLayoutParams(layoutParams);
     }
 
     /**
@@ -388,12 +388,12 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
             case R.id.expand_sports:
                 int heightStart;
                 int heightEnd;
-                if (!flag) {
-                    flag = true;
+                if (!expanded) {
+                    expanded = true;
                     heightStart = getShortMeasureHeight();
                     heightEnd = getLongMeasureHeight();
                 } else {
-                    flag = false;
+                    expanded = false;
                     heightStart = getLongMeasureHeight();
                     heightEnd = getShortMeasureHeight();
                 }
@@ -417,9 +417,9 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        // flag is read when the animation ends, so the icon matches the latest
+                        // expanded is read when the animation ends, so the icon matches the latest
                         // state even after rapid clicks.
-                        if (flag) {
+                        if (expanded) {
                             expand.setBackground(getResources().getDrawable(R.drawable.icon_shouhui));
                         } else {
                             expand.setBackground(getResources().getDrawable(R.drawable.icon_zhankai));
@@ -468,16 +468,16 @@ public class SportsManagerActivity extends BaseInfoActivity implements View.OnCl
      * Brings item n to the top. If n is visible, its child index is n - firstItem and the list
      * scrolls by that child's top. Otherwise scrollToPosition only makes n visible.
      */
-    public void moveToPosition(LinearLayoutManager manager, RecyclerView mRecyclerView, int n) {
+    public void moveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int n) {
         int firstItem = manager.findFirstVisibleItemPosition();
         int lastItem = manager.findLastVisibleItemPosition();
         if (n <= firstItem) {
-            mRecyclerView.scrollToPosition(n);
+            recyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
-            int top = mRecyclerView.getChildAt(n - firstItem).getTop();
-            mRecyclerView.scrollBy(0, top);
+            int top = recyclerView.getChildAt(n - firstItem).getTop();
+            recyclerView.scrollBy(0, top);
         } else {
-            mRecyclerView.scrollToPosition(n);
+            recyclerView.scrollToPosition(n);
         }
     }
 
