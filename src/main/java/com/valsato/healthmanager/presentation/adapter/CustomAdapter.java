@@ -24,9 +24,9 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
     private View.OnClickListener blockListener;
     private Context context;
 
-    public CustomAdapter(Context content, View.OnClickListener blockListener) {
-        super(content);
-        this.context = content;
+    public CustomAdapter(Context context, View.OnClickListener blockListener) {
+        super(context);
+        this.context = context;
         this.blockListener = blockListener;
 
     }

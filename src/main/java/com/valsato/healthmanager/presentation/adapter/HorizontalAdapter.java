@@ -54,9 +54,9 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
         }
         RecyclerView rvItem = holder.getView(R.id.rv_item);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvItem.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvItem.setLayoutManager(layoutManager);
 
         InnerAdapter innerAdapter = new InnerAdapter(item.getFood());
         rvItem.setAdapter(innerAdapter);
@@ -79,9 +79,9 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
         });
 
         if (item.scrollOffset > 0) {
-            mLayoutManager.scrollToPositionWithOffset(item.scrollPosition, item.scrollOffset);
+            layoutManager.scrollToPositionWithOffset(item.scrollPosition, item.scrollOffset);
         }
-        MyOnScrollListener myOnScrollListener = new MyOnScrollListener(item, mLayoutManager, holder.getLayoutPosition());
+        MyOnScrollListener myOnScrollListener = new MyOnScrollListener(item, layoutManager, holder.getLayoutPosition());
         // 复用的列表先去掉上次绑定的监听
         rvItem.removeOnScrollListener((RecyclerView.OnScrollListener) rvItem.getTag());
         rvItem.setTag(myOnScrollListener);
@@ -134,9 +134,9 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
         private int mItemWidth;
 
         public MyOnScrollListener(MealsSuggestionResponse.MealDateBean entity,
-                                  LinearLayoutManager mLayoutManager, int layoutPostion) {
+                                  LinearLayoutManager layoutManager, int layoutPostion) {
             super();
-            this.mLayoutManager = mLayoutManager;
+            this.mLayoutManager = layoutManager;
             this.mEntity = entity;
             this.mLayoutPostion = layoutPostion;
         }
@@ -205,7 +205,7 @@ public class HorizontalAdapter extends BaseQuickAdapter<MealsSuggestionResponse.
         protected void convert(BaseViewHolder holder, MealsSuggestionResponse.MealDateBean.FoodBean1 foodBean) {
             holder.setText(R.id.textView_meals,foodBean.getMeal_name());
 
-            getPic((AvatarImageView) holder.getView(R.id.imageView_meals),foodBean.getMeal_id()+"");
+            getPic(holder.getView(R.id.imageView_meals),foodBean.getMeal_id()+"");
 
             holder.addOnClickListener(R.id.textView_meals);
         }

@@ -2,6 +2,7 @@ package com.valsato.healthmanager.presentation.fragment;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -260,9 +261,9 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
 
         if (trendsBeanList != null && trendsBeanList.size() > 0) {
             List<Entry> scoreValues = new ArrayList<Entry>();
-            for (HealthyTrendResponse.TrendsBean des : trendsBeanList) {
-                if(des != null)
-                    scoreValues.add(new Entry(trendsBeanList.indexOf(des), des.getScore(), des));
+            for (HealthyTrendResponse.TrendsBean trend : trendsBeanList) {
+                if(trend != null)
+                    scoreValues.add(new Entry(trendsBeanList.indexOf(trend), trend.getScore(), trend));
             }
 
             //健康分数
@@ -278,7 +279,7 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
             lineDataSetScore.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
             lineDataSetScore.setFormSize(18f);
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 if (getActivity() != null && isAdded()) {
                     lineDataSetScore.setFillDrawable(getResources().getDrawable(R.drawable.main_chart_bg));

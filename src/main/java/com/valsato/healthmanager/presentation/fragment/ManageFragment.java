@@ -251,21 +251,21 @@ public class ManageFragment extends BaseFragment {
             @Override
             public void onSuccess(AllTaskCompletionResponse response, Response raw) throws InterruptedException {
                 if(response != null ){
-                    String momment1 = response.getInterventions();
+                    String medicalPercent = response.getInterventions();
                     // The server sends text such as "75%"; stripping the sign leaves "75" for
                     // parseInt. parseInt throws NumberFormatException for anything that is not a
                     // whole number, e.g. "75.5".
-                    momment1 = momment1.replace("%","");
-                    percentmedicalValue = Integer.parseInt(momment1);
-                    String momment2 = response.getNutrition();
-                    momment2 = momment2.replace("%","");
-                    percentfoodValue = Integer.parseInt(momment2);
-                    String momment3 = response.getFitness();
-                    momment3 = momment3.replace("%","");
-                    percentsportValue = Integer.parseInt(momment3);
-                    String momment4 = response.getAppointment();
-                    momment4 = momment4.replace("%","");
-                    percentDoctorValue = Integer.parseInt(momment4);
+                    medicalPercent = medicalPercent.replace("%","");
+                    percentmedicalValue = Integer.parseInt(medicalPercent);
+                    String foodPercent = response.getNutrition();
+                    foodPercent = foodPercent.replace("%","");
+                    percentfoodValue = Integer.parseInt(foodPercent);
+                    String sportPercent = response.getFitness();
+                    sportPercent = sportPercent.replace("%","");
+                    percentsportValue = Integer.parseInt(sportPercent);
+                    String doctorPercent = response.getAppointment();
+                    doctorPercent = doctorPercent.replace("%","");
+                    percentDoctorValue = Integer.parseInt(doctorPercent);
 
                     // clickType 0, before onActivityCreated sets it, matches no case and leaves
                     // lastValue as it was.
