@@ -96,14 +96,14 @@ public class FileSwitchLogic {
                 Type yundong_type = new TypeToken<List<SportsResponse>>() {
                 }.getType();
                 // The response data is turned into text and parsed back as a typed list.
-                List<SportsResponse> bloodPressureResponseList = CommonUtil.deserializeList(response.getData().toString(), yundong_type);
-                if (bloodPressureResponseList != null && bloodPressureResponseList.size() > 0) {
-                    for (int i = 0; i < bloodPressureResponseList.size(); i++) {
+                List<SportsResponse> yundongList = CommonUtil.deserializeList(response.getData().toString(), yundong_type);
+                if (yundongList != null && yundongList.size() > 0) {
+                    for (int i = 0; i < yundongList.size(); i++) {
                         // The measure time is parsed and reformatted as month-day hour:minute for
                         // the x label. The x value itself is the index i.
-                        long date = CommonUtil.YMDHMToDate(bloodPressureResponseList.get(i).getMeasureTime()).getTime();
-                        data_yundong_1.add(new ChartDataXY(i, bloodPressureResponseList.get(i).getStepCount() , CommonUtil.dateToMDHM(date)));
-                        data_yundong_2.add(new ChartDataXY(i, bloodPressureResponseList.get(i).getConsumeHeat() , CommonUtil.dateToMDHM(date)));
+                        long date = CommonUtil.YMDHMToDate(yundongList.get(i).getMeasureTime()).getTime();
+                        data_yundong_1.add(new ChartDataXY(i, yundongList.get(i).getStepCount() , CommonUtil.dateToMDHM(date)));
+                        data_yundong_2.add(new ChartDataXY(i, yundongList.get(i).getConsumeHeat() , CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_yundong_1, CommonUtil.rgb("#7fb6ed"),false);
@@ -121,11 +121,11 @@ public class FileSwitchLogic {
                 // This list holds every record in order, one per index, so the x-axis formatter
                 // finds a label for every x of either series. Its labels are the raw measure time,
                 // not the month-day format the other types use.
-                List<ChartDataXY> data_xuetang_temp = new ArrayList<>();
+                List<ChartDataXY> data_xuetang_all = new ArrayList<>();
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
                     setChartData(data_xuetang_1, CommonUtil.rgb("#91ed7c"),false);
                     setChartData(data_xuetang_2, CommonUtil.rgb("#eddc7d"),false);
-                    initChartView(context,data_xuetang_temp,1,24, 0);
+                    initChartView(context,data_xuetang_all,1,24, 0);
                     return;
                 }
 
@@ -141,16 +141,16 @@ public class FileSwitchLogic {
                         // so each one has gaps where the other's records sit.
                         if ("limosis".equals(xuetangList.get(i).getMealType())) {//空腹
                             data_xuetang_1.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));
-                            data_xuetang_temp.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));
+                            data_xuetang_all.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));
                         } else {//餐后
                             data_xuetang_2.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));
-                            data_xuetang_temp.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));
+                            data_xuetang_all.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));
                         }
                     }
                 }
                 setChartData(data_xuetang_1, CommonUtil.rgb("#91ed7c"),false);
                 setChartData(data_xuetang_2, CommonUtil.rgb("#eddc7d"),false);
-                initChartView(mContext, data_xuetang_temp,1,24, 0);
+                initChartView(mContext, data_xuetang_all,1,24, 0);
                 break;
             case 30://尿常规
                 //尿蛋白  红细胞  白细胞  阳性/阴性
@@ -158,14 +158,14 @@ public class FileSwitchLogic {
                 tv_shou_suo_value.setText("尿蛋白");
                 tv_shou_suo_value_tip.setText("红细胞");
                 tv_xueya_value_right.setText("白细胞");
-                List<ChartDataXY> data_niao_wd = new ArrayList<>();
-                List<ChartDataXY> data_niao_hb = new ArrayList<>();
-                List<ChartDataXY> data_niao_ty = new ArrayList<>();
+                List<ChartDataXY> data_niao_pro = new ArrayList<>();
+                List<ChartDataXY> data_niao_rbc = new ArrayList<>();
+                List<ChartDataXY> data_niao_wbc = new ArrayList<>();
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
-                    setChartData(data_niao_wd, CommonUtil.rgb("#7fb6ed"),false);
-                    setChartData(data_niao_hb, CommonUtil.rgb("#91ed7c"),false);
-                    setChartData(data_niao_ty, CommonUtil.rgb("#eddc7d"),false);
-                    initChartView(context,data_niao_wd,30, 1.5f,-1.5f);
+                    setChartData(data_niao_pro, CommonUtil.rgb("#7fb6ed"),false);
+                    setChartData(data_niao_rbc, CommonUtil.rgb("#91ed7c"),false);
+                    setChartData(data_niao_wbc, CommonUtil.rgb("#eddc7d"),false);
+                    initChartView(context,data_niao_pro,30, 1.5f,-1.5f);
                     return;
                 }
                 Type queryType = new TypeToken<List<PeeResponse>>() {
@@ -177,15 +177,15 @@ public class FileSwitchLogic {
                         // Any "+" anywhere in the string marks positive and is plotted at 1. For
                         // example, "2+" gives 1 and "-" gives -1. The type 30 axis and limit line
                         // are set for exactly these two values.
-                        data_niao_wd.add(new ChartDataXY(i, peeResponseList.get(i).getPro().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
-                        data_niao_hb.add(new ChartDataXY(i, peeResponseList.get(i).getRbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
-                        data_niao_ty.add(new ChartDataXY(i, peeResponseList.get(i).getWbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_pro.add(new ChartDataXY(i, peeResponseList.get(i).getPro().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_rbc.add(new ChartDataXY(i, peeResponseList.get(i).getRbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_wbc.add(new ChartDataXY(i, peeResponseList.get(i).getWbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
                     }
                 }
-                setChartData(data_niao_wd, CommonUtil.rgb("#7fb6ed"),false);
-                setChartData(data_niao_hb, CommonUtil.rgb("#91ed7c"),false);
-                setChartData(data_niao_ty, CommonUtil.rgb("#eddc7d"),false);
-                initChartView(this.mContext,data_niao_wd,30, 1.5f,-1.5f);
+                setChartData(data_niao_pro, CommonUtil.rgb("#7fb6ed"),false);
+                setChartData(data_niao_rbc, CommonUtil.rgb("#91ed7c"),false);
+                setChartData(data_niao_wbc, CommonUtil.rgb("#eddc7d"),false);
+                initChartView(this.mContext,data_niao_pro,30, 1.5f,-1.5f);
                 break;
             // A single SpO2 series on a 0..100 axis.
             case 11://血氧  血氧饱和度 血氧率
@@ -259,15 +259,15 @@ public class FileSwitchLogic {
                     initChartView(this.mContext,data_xueya_gao, 1,240, 0);
                     return;
                 }
-                Type xuetang_type_one = new TypeToken<List<PressureResponse>>() {
+                Type xueya_type = new TypeToken<List<PressureResponse>>() {
                 }.getType();
-                List<PressureResponse> bloodPressureResponseList_one = CommonUtil.deserializeList(response.getData().toString(), xuetang_type_one);
-                if (bloodPressureResponseList_one != null && bloodPressureResponseList_one.size() > 0) {
-                    for (int i = 0; i < bloodPressureResponseList_one.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(bloodPressureResponseList_one.get(i).getMeasureTime()).getTime();
-                        data_xueya_gao.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getSystolic() , CommonUtil.dateToMDHM(date)));
-                        data_xueya_di.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getDiastolic(), CommonUtil.dateToMDHM(date)));
-                        data_xueya_zhi.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getHeartRate(), CommonUtil.dateToMDHM(date)));
+                List<PressureResponse> xueyaList = CommonUtil.deserializeList(response.getData().toString(), xueya_type);
+                if (xueyaList != null && xueyaList.size() > 0) {
+                    for (int i = 0; i < xueyaList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(xueyaList.get(i).getMeasureTime()).getTime();
+                        data_xueya_gao.add(new ChartDataXY(i, xueyaList.get(i).getSystolic() , CommonUtil.dateToMDHM(date)));
+                        data_xueya_di.add(new ChartDataXY(i, xueyaList.get(i).getDiastolic(), CommonUtil.dateToMDHM(date)));
+                        data_xueya_zhi.add(new ChartDataXY(i, xueyaList.get(i).getHeartRate(), CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_xueya_gao, CommonUtil.rgb("#7fb6ed"),false);
@@ -285,19 +285,19 @@ public class FileSwitchLogic {
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
                     return;
                 }
-                Type xuetang_type_xz = new TypeToken<List<HeartRateResponse>>() {
+                Type xz_type = new TypeToken<List<HeartRateResponse>>() {
                 }.getType();
-                List<HeartRateResponse> xuetangList_xz = CommonUtil.deserializeList(response.getData().toString(), xuetang_type_xz);
+                List<HeartRateResponse> xzList = CommonUtil.deserializeList(response.getData().toString(), xz_type);
                 List<ChartDataXY> data_xz = new ArrayList<>();
-                if (xuetangList_xz != null && xuetangList_xz.size() > 0) {
-                    for (int i = 0; i < xuetangList_xz.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(xuetangList_xz.get(i).getMeasureTime()).getTime();
+                if (xzList != null && xzList.size() > 0) {
+                    for (int i = 0; i < xzList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(xzList.get(i).getMeasureTime()).getTime();
                         // A result of null, "" or "1" plots 1 (above the zero line). "0" adds no
                         // point. Any other value plots -1. A point's x is its position in data_xz,
                         // where the x-axis formatter looks its label up.
-                        if (xuetangList_xz.get(i).getResult() == null||xuetangList_xz.get(i).getResult().equals("")||xuetangList_xz.get(i).getResult().equals("1")) {
+                        if (xzList.get(i).getResult() == null||xzList.get(i).getResult().equals("")||xzList.get(i).getResult().equals("1")) {
                             data_xz.add(new ChartDataXY(data_xz.size(), 1, CommonUtil.dateToMDHM(date)));
-                        } else if(!xuetangList_xz.get(i).getResult().equals("0")){
+                        } else if(!xzList.get(i).getResult().equals("0")){
                             data_xz.add(new ChartDataXY(data_xz.size(), -1, CommonUtil.dateToMDHM(date)));
                         }
                     }
@@ -321,15 +321,15 @@ public class FileSwitchLogic {
                     initChartView(mContext,data_sendu,1,600, 0);
                     return;
                 }
-                Type xuesui_type = new TypeToken<List<SleepResponse>>() {
+                Type shuimian_type = new TypeToken<List<SleepResponse>>() {
                 }.getType();
-                List<SleepResponse> bloossuiLists = CommonUtil.deserializeList(response.getData().toString(), xuesui_type);
-                if (bloossuiLists != null && bloossuiLists.size() > 0) {
-                    for (int i = 0; i < bloossuiLists.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(bloossuiLists.get(i).getMeasureTime()).getTime();
-                        data_sendu.add(new ChartDataXY(i, bloossuiLists.get(i).getSound() , CommonUtil.dateToMDHM(date)));
-                        data_qiandu.add(new ChartDataXY(i, bloossuiLists.get(i).getLight() , CommonUtil.dateToMDHM(date)));
-                        data_zongshui.add(new ChartDataXY(i, bloossuiLists.get(i).getTotalSleep() , CommonUtil.dateToMDHM(date)));
+                List<SleepResponse> shuimianList = CommonUtil.deserializeList(response.getData().toString(), shuimian_type);
+                if (shuimianList != null && shuimianList.size() > 0) {
+                    for (int i = 0; i < shuimianList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(shuimianList.get(i).getMeasureTime()).getTime();
+                        data_sendu.add(new ChartDataXY(i, shuimianList.get(i).getSound() , CommonUtil.dateToMDHM(date)));
+                        data_qiandu.add(new ChartDataXY(i, shuimianList.get(i).getLight() , CommonUtil.dateToMDHM(date)));
+                        data_zongshui.add(new ChartDataXY(i, shuimianList.get(i).getTotalSleep() , CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_sendu, CommonUtil.rgb("#7fb6ed"),false);
@@ -406,14 +406,14 @@ public class FileSwitchLogic {
                 tv_line_2.setText("红细胞");
                 tv_line_3.setText("白细胞");
                 tv_comments.setVisibility(View.GONE);
-                List<ChartDataXY> data_niao_wd = new ArrayList<>();
-                List<ChartDataXY> data_niao_hb = new ArrayList<>();
-                List<ChartDataXY> data_niao_ty = new ArrayList<>();
+                List<ChartDataXY> data_niao_pro = new ArrayList<>();
+                List<ChartDataXY> data_niao_rbc = new ArrayList<>();
+                List<ChartDataXY> data_niao_wbc = new ArrayList<>();
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
-                    setChartData(data_niao_wd, CommonUtil.rgb("#7fb6ed"),false);
-                    setChartData(data_niao_hb, CommonUtil.rgb("#91ed7c"),false);
-                    setChartData(data_niao_ty, CommonUtil.rgb("#eddc7d"),false);
-                    initChartView(mContext,data_niao_wd,30, 1.5f,-1.5f);
+                    setChartData(data_niao_pro, CommonUtil.rgb("#7fb6ed"),false);
+                    setChartData(data_niao_rbc, CommonUtil.rgb("#91ed7c"),false);
+                    setChartData(data_niao_wbc, CommonUtil.rgb("#eddc7d"),false);
+                    initChartView(mContext,data_niao_pro,30, 1.5f,-1.5f);
 
                     return;
                 }
@@ -432,15 +432,15 @@ public class FileSwitchLogic {
                 if (peeResponseList != null && peeResponseList.size() > 0) {
                     for (int i = 0; i < peeResponseList.size(); i++) {
                         long date = CommonUtil.YMDHMToDate(peeResponseList.get(i).getMeasureTime()).getTime();
-                        data_niao_wd.add(new ChartDataXY(i, peeResponseList.get(i).getPro().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
-                        data_niao_hb.add(new ChartDataXY(i, peeResponseList.get(i).getRbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
-                        data_niao_ty.add(new ChartDataXY(i, peeResponseList.get(i).getWbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_pro.add(new ChartDataXY(i, peeResponseList.get(i).getPro().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_rbc.add(new ChartDataXY(i, peeResponseList.get(i).getRbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
+                        data_niao_wbc.add(new ChartDataXY(i, peeResponseList.get(i).getWbcMc().contains("+") ? 1 : -1, CommonUtil.dateToMDHM(date)));
                     }
                 }
-                setChartData(data_niao_wd, CommonUtil.rgb("#7fb6ed"),false);
-                setChartData(data_niao_hb, CommonUtil.rgb("#91ed7c"),false);
-                setChartData(data_niao_ty, CommonUtil.rgb("#eddc7d"),false);
-                initChartView(this.mContext,data_niao_wd,30, 1.5f,-1.5f);
+                setChartData(data_niao_pro, CommonUtil.rgb("#7fb6ed"),false);
+                setChartData(data_niao_rbc, CommonUtil.rgb("#91ed7c"),false);
+                setChartData(data_niao_wbc, CommonUtil.rgb("#eddc7d"),false);
+                initChartView(this.mContext,data_niao_pro,30, 1.5f,-1.5f);
                 break;
             case 29://血常规  白细胞 血红蛋白
                 // ll_xuetang is hidden, and tv_item_2 and tv_unit_2 are left as they are in this
@@ -500,21 +500,21 @@ public class FileSwitchLogic {
                     initChartView(mContext,data_xueya_gao, 1,240, 0);
                     return;
                 }
-                Type xuetang_type_one = new TypeToken<List<PressureResponse>>() {
+                Type xueya_type = new TypeToken<List<PressureResponse>>() {
                 }.getType();
-                List<PressureResponse> bloodPressureResponseList_one = CommonUtil.deserializeList(response.getData().toString(), xuetang_type_one);
-                PressureResponse latestPressure = bloodPressureResponseList_one.get(bloodPressureResponseList_one.size() - 1);
+                List<PressureResponse> xueyaList = CommonUtil.deserializeList(response.getData().toString(), xueya_type);
+                PressureResponse latestPressure = xueyaList.get(xueyaList.size() - 1);
                 tv_time.setText(latestPressure.getMeasureTime());
                 tv_value_1.setText("" + latestPressure.getSystolic());
                 tv_value_2.setText("" + latestPressure.getDiastolic());
                 tv_value_3.setText("" + latestPressure.getHeartRate());
                 tv_comments.setText(latestPressure.getComments());
-                if (bloodPressureResponseList_one != null && bloodPressureResponseList_one.size() > 0) {
-                    for (int i = 0; i < bloodPressureResponseList_one.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(bloodPressureResponseList_one.get(i).getMeasureTime()).getTime();
-                        data_xueya_gao.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getSystolic() , CommonUtil.dateToMDHM(date)));
-                        data_xueya_di.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getDiastolic(), CommonUtil.dateToMDHM(date)));
-                        data_xueya_zhi.add(new ChartDataXY(i, bloodPressureResponseList_one.get(i).getHeartRate(), CommonUtil.dateToMDHM(date)));
+                if (xueyaList != null && xueyaList.size() > 0) {
+                    for (int i = 0; i < xueyaList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(xueyaList.get(i).getMeasureTime()).getTime();
+                        data_xueya_gao.add(new ChartDataXY(i, xueyaList.get(i).getSystolic() , CommonUtil.dateToMDHM(date)));
+                        data_xueya_di.add(new ChartDataXY(i, xueyaList.get(i).getDiastolic(), CommonUtil.dateToMDHM(date)));
+                        data_xueya_zhi.add(new ChartDataXY(i, xueyaList.get(i).getHeartRate(), CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_xueya_gao, CommonUtil.rgb("#7fb6ed"),false);
@@ -541,10 +541,10 @@ public class FileSwitchLogic {
 
                     return;
                 }
-                Type xuetang_type_xz = new TypeToken<List<HeartRateResponse>>() {
+                Type xz_type = new TypeToken<List<HeartRateResponse>>() {
                 }.getType();
-                List<HeartRateResponse> xuetangList_xz = CommonUtil.deserializeList(response.getData().toString(), xuetang_type_xz);
-                HeartRateResponse latestHeart = xuetangList_xz.get(xuetangList_xz.size() - 1);
+                List<HeartRateResponse> xzList = CommonUtil.deserializeList(response.getData().toString(), xz_type);
+                HeartRateResponse latestHeart = xzList.get(xzList.size() - 1);
                 tv_time.setText(latestHeart.getMeasureTime());
                 //加载最新一条心电图片,需带上登录令牌
                 GlideUrl ecgUrl = new GlideUrl(JGApplication.getContext().getString(R.string.server_pic) + "/measure/patient/img/ecg/"
@@ -556,14 +556,14 @@ public class FileSwitchLogic {
                 // URL is built.
                 Glide.with(mContext).load(ecgUrl).centerCrop().into(iv_xinzang_bg);
                 List<ChartDataXY> data_xz = new ArrayList<>();
-                if (xuetangList_xz != null && xuetangList_xz.size() > 0) {
-                    for (int i = 0; i < xuetangList_xz.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(xuetangList_xz.get(i).getMeasureTime()).getTime();
+                if (xzList != null && xzList.size() > 0) {
+                    for (int i = 0; i < xzList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(xzList.get(i).getMeasureTime()).getTime();
                         // Same mapping as the summary chart: null, "" or "1" gives 1, "0" gives no
                         // point, anything else gives -1; x is the point's position in data_xz.
-                        if (xuetangList_xz.get(i).getResult() == null||xuetangList_xz.get(i).getResult().equals("")||xuetangList_xz.get(i).getResult().equals("1")) {
+                        if (xzList.get(i).getResult() == null||xzList.get(i).getResult().equals("")||xzList.get(i).getResult().equals("1")) {
                             data_xz.add(new ChartDataXY(data_xz.size(), 1, CommonUtil.dateToMDHM(date)));
-                        } else if(!xuetangList_xz.get(i).getResult().equals("0")){
+                        } else if(!xzList.get(i).getResult().equals("0")){
                             data_xz.add(new ChartDataXY(data_xz.size(), -1, CommonUtil.dateToMDHM(date)));
                         }
                     }
@@ -594,21 +594,21 @@ public class FileSwitchLogic {
                     initChartView(mContext,data_sendu,1,600, 0);
                     return;
                 }
-                Type xuesui_type = new TypeToken<List<SleepResponse>>() {
+                Type shuimian_type = new TypeToken<List<SleepResponse>>() {
                 }.getType();
-                List<SleepResponse> bloossuiLists = CommonUtil.deserializeList(response.getData().toString(), xuesui_type);
-                SleepResponse latestSleep = bloossuiLists.get(bloossuiLists.size() - 1);
+                List<SleepResponse> shuimianList = CommonUtil.deserializeList(response.getData().toString(), shuimian_type);
+                SleepResponse latestSleep = shuimianList.get(shuimianList.size() - 1);
                 tv_time.setText(latestSleep.getMeasureTime());
                 tv_value_1.setText("" + latestSleep.getSound());
                 tv_value_2.setText("" + latestSleep.getLight());
                 tv_value_3.setText("" + latestSleep.getTotalSleep());
                 tv_comments.setText(latestSleep.getResult());
-                if (bloossuiLists != null && bloossuiLists.size() > 0) {
-                    for (int i = 0; i < bloossuiLists.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(bloossuiLists.get(i).getMeasureTime()).getTime();
-                        data_sendu.add(new ChartDataXY(i, bloossuiLists.get(i).getSound() , CommonUtil.dateToMDHM(date)));
-                        data_qiandu.add(new ChartDataXY(i, bloossuiLists.get(i).getLight() , CommonUtil.dateToMDHM(date)));
-                        data_zongshui.add(new ChartDataXY(i, bloossuiLists.get(i).getTotalSleep() , CommonUtil.dateToMDHM(date)));
+                if (shuimianList != null && shuimianList.size() > 0) {
+                    for (int i = 0; i < shuimianList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(shuimianList.get(i).getMeasureTime()).getTime();
+                        data_sendu.add(new ChartDataXY(i, shuimianList.get(i).getSound() , CommonUtil.dateToMDHM(date)));
+                        data_qiandu.add(new ChartDataXY(i, shuimianList.get(i).getLight() , CommonUtil.dateToMDHM(date)));
+                        data_zongshui.add(new ChartDataXY(i, shuimianList.get(i).getTotalSleep() , CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_sendu, CommonUtil.rgb("#7fb6ed"),false);
@@ -682,18 +682,18 @@ public class FileSwitchLogic {
                 }
                 Type yundong_type = new TypeToken<List<SportsResponse>>() {
                 }.getType();
-                List<SportsResponse> bloodPressureResponseList = CommonUtil.deserializeList(response.getData().toString(), yundong_type);
-                SportsResponse latestSports = bloodPressureResponseList.get(bloodPressureResponseList.size() - 1);
+                List<SportsResponse> yundongList = CommonUtil.deserializeList(response.getData().toString(), yundong_type);
+                SportsResponse latestSports = yundongList.get(yundongList.size() - 1);
                 tv_time.setText(latestSports.getMeasureTime());
                 tv_value_1.setText("" + latestSports.getStepCount());
                 tv_value_2.setText("" + latestSports.getConsumeHeat());
                 tv_value_3.setText("" + latestSports.getBurnFat());
                 tv_comments.setText(latestSports.getComments());
-                if (bloodPressureResponseList != null && bloodPressureResponseList.size() > 0) {
-                    for (int i = 0; i < bloodPressureResponseList.size(); i++) {
-                        long date = CommonUtil.YMDHMToDate(bloodPressureResponseList.get(i).getMeasureTime()).getTime();
-                        data_yundong_1.add(new ChartDataXY(i, bloodPressureResponseList.get(i).getStepCount() , CommonUtil.dateToMDHM(date)));
-                        data_yundong_2.add(new ChartDataXY(i, bloodPressureResponseList.get(i).getConsumeHeat() , CommonUtil.dateToMDHM(date)));
+                if (yundongList != null && yundongList.size() > 0) {
+                    for (int i = 0; i < yundongList.size(); i++) {
+                        long date = CommonUtil.YMDHMToDate(yundongList.get(i).getMeasureTime()).getTime();
+                        data_yundong_1.add(new ChartDataXY(i, yundongList.get(i).getStepCount() , CommonUtil.dateToMDHM(date)));
+                        data_yundong_2.add(new ChartDataXY(i, yundongList.get(i).getConsumeHeat() , CommonUtil.dateToMDHM(date)));
                     }
                 }
                 setChartData(data_yundong_1, CommonUtil.rgb("#7fb6ed"),false);
@@ -713,11 +713,11 @@ public class FileSwitchLogic {
                 List<ChartDataXY> data_xuetang_1 = new ArrayList<>();
                 List<ChartDataXY> data_xuetang_2 = new ArrayList<>();
 
-                List<ChartDataXY> data_xuetang_3 = new ArrayList<>();
+                List<ChartDataXY> data_xuetang_all = new ArrayList<>();
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
                     setChartData(data_xuetang_1, CommonUtil.rgb("#91ed7c"),false);
                     setChartData(data_xuetang_2, CommonUtil.rgb("#eddc7d"),false);
-                    initChartView(mContext,data_xuetang_3,1,24, 0);
+                    initChartView(mContext,data_xuetang_all,1,24, 0);
 
                     return;
                 }
@@ -742,11 +742,11 @@ public class FileSwitchLogic {
                         if ("limosis".equals(xuetangList.get(i).getMealType())) {
                             data_xuetang_1.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));//空腹血糖
                             LogUtils.e("add a dataBloodSugerBefore time " + xuetangList.get(i).getMeasureTime());
-                            data_xuetang_3.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));
+                            data_xuetang_all.add(new ChartDataXY(i, (float) xuetangList.get(i).getLimosis(), xuetangList.get(i).getMeasureTime()));
                         } else {
                             data_xuetang_2.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));//餐后血糖
                             LogUtils.e("add a dataBloodSugerAfter time " + xuetangList.get(i).getMeasureTime());
-                            data_xuetang_3.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));
+                            data_xuetang_all.add(new ChartDataXY(i, (float) xuetangList.get(i).getAfterMeal(), xuetangList.get(i).getMeasureTime()));
                         }
                     }
                 }
@@ -754,7 +754,7 @@ public class FileSwitchLogic {
                 LogUtils.e("dataBloodSugerBefore size " + data_xuetang_1.size()+" dataBloodSugerAfter size "+data_xuetang_2.size());
                 setChartData(data_xuetang_1, CommonUtil.rgb("#91ed7c"),false);
                 setChartData(data_xuetang_2, CommonUtil.rgb("#eddc7d"),false);
-                initChartView(this.mContext, data_xuetang_3,1,24, 0);
+                initChartView(this.mContext, data_xuetang_all,1,24, 0);
                 break;
             case 11://血氧
                 //血氧单位百分比
@@ -801,40 +801,40 @@ public class FileSwitchLogic {
      * of the series, and only the last call of a case leaves the chart holding all of them. Null
      * items are skipped. Each Entry keeps its ChartDataXY as data so the marker can read it back.
      */
-    private void setChartData(List<ChartDataXY> lineData, int color, boolean ifUseYy) {//加入图表
+    private void setChartData(List<ChartDataXY> chartData, int color, boolean ifUseYy) {//加入图表
         List<Entry> yVals = new ArrayList<Entry>();
-        if (lineData != null && lineData.size() > 0) {
-            for (int i = 0; i < lineData.size(); i++) {
-                ChartDataXY item = lineData.get(i);
+        if (chartData != null && chartData.size() > 0) {
+            for (int i = 0; i < chartData.size(); i++) {
+                ChartDataXY item = chartData.get(i);
                 if (item != null) {
                     yVals.add(new Entry(item.xValue, item.yValue, item));
                 }
             }
             // The set has no label. The legend is disabled in initChartView.
-            LineDataSet setComp1 = new LineDataSet(yVals, null);
+            LineDataSet dataSet = new LineDataSet(yVals, null);
             // The line is smoothed between points, so it is not straight between two readings.
-            setComp1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setComp1.setDrawIcons(false);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setDrawIcons(false);
 
-            setComp1.setDrawValues(false);
-            setComp1.setDrawCircles(true);
-            setComp1.setColor(color);
-            setComp1.setLineWidth(2f);
-            setComp1.setCircleRadius(3f);
-            setComp1.setCircleColor(color);
-            setComp1.setDrawFilled(false);
-            setComp1.setFormLineWidth(1.f);
+            dataSet.setDrawValues(false);
+            dataSet.setDrawCircles(true);
+            dataSet.setColor(color);
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setCircleColor(color);
+            dataSet.setDrawFilled(false);
+            dataSet.setFormLineWidth(1.f);
             // The legend form line is dashed, 10 px on and 5 px off.
-            setComp1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            setComp1.setFormSize(18.f);
-            setComp1.setDrawValues(false);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            dataSet.setFormSize(18.f);
+            dataSet.setDrawValues(false);
             // ifUseYy puts the set on the right axis. initChartView enables that axis only for
             // types 9, 4 and 29, which are the cases that pass true.
             if(ifUseYy){
-                setComp1.setAxisDependency(YAxis.AxisDependency.RIGHT);
+                dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             }
 
-            dataSets.add(setComp1);
+            dataSets.add(dataSet);
             LineData datas = new LineData(dataSets);
             mLineChart.setData(datas);
             // Every call restarts a 2.5 s reveal along x, so the animation the user sees is the
@@ -945,8 +945,7 @@ public class FileSwitchLogic {
                     // index 0, 2.7 gives 2 and 7 gives 4.
                     int index = Math.max((int) value, 0);
                     index = Math.min(index, listX.size() - 1);
-                    String xValue = listX.get(index).xAxisValue;
-                    return xValue;
+                    return listX.get(index).xAxisValue;
                 }
             });
         }
