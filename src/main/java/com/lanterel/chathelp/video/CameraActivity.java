@@ -32,9 +32,9 @@ import java.io.OutputStream;
  */
 public class CameraActivity extends Activity {
 
-    private static final int RESULT_PHOTO = 101;
-    private static final int RESULT_VIDEO = 102;
-    private static final int RESULT_NO_PERMISSION = 103;
+    public static final int RESULT_PHOTO = 101;
+    public static final int RESULT_VIDEO = 102;
+    public static final int RESULT_NO_PERMISSION = 103;
 
     private static final int REQUEST_PERMISSION = 1;
     private static final int REQUEST_PHOTO = 2;

@@ -202,9 +202,9 @@ public class ChatActivity extends BaseInfoActivity {
                                 if (isShown(messagesBean.getId())) {
                                     continue;
                                 }
-                                // isOther is true whenever the sender id differs from mDoctorId.
+                                // isMine is true whenever the sender id differs from mDoctorId.
                                 // The call throws if the sender id is null.
-                                boolean isOther = !messagesBean.getSenderId().equals(mDoctorId);
+                                boolean isMine = !messagesBean.getSenderId().equals(mDoctorId);
                                 switch (messagesBean.getContentType()) {
                                     case 1://文字
                                         JSONArray jsonArray1 = new JSONArray();
@@ -217,7 +217,7 @@ public class ChatActivity extends BaseInfoActivity {
                                             e.printStackTrace();
                                         }
 
-                                        Message message = new Message(messagesBean.getId(), 2, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray1, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                        Message message = new Message(messagesBean.getId(), 2, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray1, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                         if (isHistory) {
                                             datas.add(0, message);
                                         } else {
@@ -244,7 +244,7 @@ public class ChatActivity extends BaseInfoActivity {
                                                 // no message.
                                                 jsonArray4.put(1, messagesBean.getAttach().split("\\|")[0]);
 
-                                                Message message1 = new Message(messagesBean.getId(), 5, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray4, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                                Message message1 = new Message(messagesBean.getId(), 5, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray4, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                                 if (isHistory) {
                                                     datas.add(0, message1);
                                                 } else {
@@ -297,7 +297,7 @@ public class ChatActivity extends BaseInfoActivity {
 
                                                     jsonArray3.put(1, length);
 
-                                                    Message message2 = new Message(messagesBean.getId(), 4, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray3, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                                    Message message2 = new Message(messagesBean.getId(), 4, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray3, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                                     message2.setFromWeb(fromWeb);
                                                     if (isHistory) {
                                                         datas.add(0, message2);
@@ -340,7 +340,7 @@ public class ChatActivity extends BaseInfoActivity {
                                     continue;
                                 }
 
-                                boolean isOther = !messagesBean.getSenderId().equals(mDoctorId);
+                                boolean isMine = !messagesBean.getSenderId().equals(mDoctorId);
                                 switch (messagesBean.getContentType()) {
                                     case 1://文字
                                         JSONArray jsonArray1 = new JSONArray();
@@ -353,7 +353,7 @@ public class ChatActivity extends BaseInfoActivity {
                                             e.printStackTrace();
                                         }
 
-                                        Message message = new Message(messagesBean.getId(), 2, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray1, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                        Message message = new Message(messagesBean.getId(), 2, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray1, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                         if (isHistory) {
                                             datas.add(0, message);
                                         } else {
@@ -377,7 +377,7 @@ public class ChatActivity extends BaseInfoActivity {
                                             if (messagesBean.getAttach() != null && messagesBean.getAttach().length() > 0) {
                                                 jsonArray4.put(1, messagesBean.getAttach().split("\\|")[0]);
 
-                                                Message message1 = new Message(messagesBean.getId(), 5, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray4, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                                Message message1 = new Message(messagesBean.getId(), 5, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray4, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                                 if (isHistory) {
                                                     datas.add(0, message1);
                                                 } else {
@@ -418,7 +418,7 @@ public class ChatActivity extends BaseInfoActivity {
 
                                                     jsonArray3.put(1, length);
 
-                                                    Message message2 = new Message(messagesBean.getId(), 4, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray3, isOther, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
+                                                    Message message2 = new Message(messagesBean.getId(), 4, 1, "Tom", messagesBean.getSenderId() + "", "Jerry", messagesBean.getReceiverId() + "", jsonArray3, isMine, true, CommonUtil.YMDHMSToDate(CommonUtil.dateToYMDHMS( messagesBean.getSendTime())));
                                                     message2.setFromWeb(fromWeb);
                                                     if (isHistory) {
                                                         datas.add(0, message2);
@@ -599,7 +599,7 @@ public class ChatActivity extends BaseInfoActivity {
 
         // The layout manager must exist before onCreate adds the scroll listener, which reads
         // linearLayoutManager on every drag.
-        getLinearLayoutManager();
+        initLayoutManager();
         // datas is still null here in onCreate. getData creates the list and hands it over through
         // refresh.
         mAdapter = new ChatRAdapter(this, datas);
@@ -607,7 +607,7 @@ public class ChatActivity extends BaseInfoActivity {
 
     }
 
-    private void getLinearLayoutManager() {
+    private void initLayoutManager() {
         linearLayoutManager = new RecyclerViewNoBugLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
     }
@@ -1076,9 +1076,9 @@ public class ChatActivity extends BaseInfoActivity {
                 // Picked images are handled only for result code 1004 with non-null data.
                 if (resultCode == 1004 && data != null) {
                     boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-                    ArrayList<ImageItem> mImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     Log.e("AAA", isOrigin ? "发原图" : "不发原图");
-                    for (ImageItem imageItem : mImageItems) {
+                    for (ImageItem imageItem : imageItems) {
                         File file_origin = null;
                         // An original image is uploaded directly from this loop. A compressed one
                         // is uploaded later from the compression callback, so file_origin stays
@@ -1113,7 +1113,7 @@ public class ChatActivity extends BaseInfoActivity {
 
                 // The camera screen returns 101 for a photo and 102 for a video with a cover.
                 // Result 103 shows the permission toast.
-                if (resultCode == 101) {
+                if (resultCode == CameraActivity.RESULT_PHOTO) {
                     String path = data.getStringExtra("path");
                     File file_origin = new File(path);
                     if (path != null) {
@@ -1129,7 +1129,7 @@ public class ChatActivity extends BaseInfoActivity {
 
                     }
 
-                } else if (resultCode == 102) {
+                } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                     String path = data.getStringExtra("path");
                     String cover = data.getStringExtra("bitmap");
                     File file_origin = new File(path);
@@ -1149,7 +1149,7 @@ public class ChatActivity extends BaseInfoActivity {
                         }
 
                     }
-                } else if (resultCode == 103) {
+                } else if (resultCode == CameraActivity.RESULT_NO_PERMISSION) {
                     Toast.makeText(this, "请检查相机权限~", Toast.LENGTH_SHORT).show();
                 }
                 break;

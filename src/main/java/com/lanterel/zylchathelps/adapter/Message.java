@@ -17,7 +17,7 @@ public class Message {
     private int type;
     private String senderId;
     private JSONArray content;
-    // true for the user's own messages (ChatActivity's isOther), shown on the other side from the doctor's
+    // true for the user's own messages (ChatActivity's isMine), shown on the other side from the doctor's
     private boolean mine;
     private Date time;
     // voice only: true when content[0] is a web path, false when it is a local file Uri
