@@ -776,9 +776,9 @@ public class ChatActivity extends BaseInfoActivity {
             @Override
             public void initTipView() {
                 View view = View.inflate(ChatActivity.this, R.layout.popup_audio_wi_vo, null);
-                mStateIV = (ImageView) view.findViewById(R.id.rc_audio_state_image);
-                mStateTV = (TextView) view.findViewById(R.id.rc_audio_state_text);
-                mTimerTV = (TextView) view.findViewById(R.id.rc_audio_timer);
+                mStateIV = view.findViewById(R.id.rc_audio_state_image);
+                mStateTV = view.findViewById(R.id.rc_audio_state_text);
+                mTimerTV = view.findViewById(R.id.rc_audio_timer);
                 // The popup covers the whole window but is not touchable, so the hold-to-talk
                 // button keeps receiving the move and up events while it is shown.
                 mRecordWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

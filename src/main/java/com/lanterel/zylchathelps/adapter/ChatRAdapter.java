@@ -246,16 +246,16 @@ public class ChatRAdapter extends RecyclerView.Adapter<ChatRAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tvChatTime);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.ivChatAvatar);
-            tvFace = (TextView) itemView.findViewById(R.id.tvChatFace);
-            tvText = (TextView) itemView.findViewById(R.id.tvChatText);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivChatGif);
-            llVoice = (LinearLayout) itemView.findViewById(R.id.llChatVoice);
-            tvVoiceLength = (TextView) itemView.findViewById(R.id.tvChatVoiceLength);
+            tvTime = itemView.findViewById(R.id.tvChatTime);
+            ivAvatar = itemView.findViewById(R.id.ivChatAvatar);
+            tvFace = itemView.findViewById(R.id.tvChatFace);
+            tvText = itemView.findViewById(R.id.tvChatText);
+            ivGif = itemView.findViewById(R.id.ivChatGif);
+            llVoice = itemView.findViewById(R.id.llChatVoice);
+            tvVoiceLength = itemView.findViewById(R.id.tvChatVoiceLength);
             flPic = itemView.findViewById(R.id.flChatPic);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivChatPic);
-            tvPlay = (TextView) itemView.findViewById(R.id.tvChatPlay);
+            ivPic = itemView.findViewById(R.id.ivChatPic);
+            tvPlay = itemView.findViewById(R.id.tvChatPlay);
         }
     }
 }

@@ -56,9 +56,9 @@ public class FileListActivity extends BaseInfoActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(FileListActivity.this).inflate(R.layout.item_filelist, null);
-            TextView type = (TextView) view.findViewById(R.id.txt_type);
+            TextView type = view.findViewById(R.id.txt_type);
             type.setText(mList.get(position).getName());
-            ImageView img = (ImageView) view.findViewById(R.id.img_type);
+            ImageView img = view.findViewById(R.id.img_type);
             // Types without a case keep whatever image item_filelist sets.
             switch (mList.get(position).getType()) {
                 case 1:
@@ -98,7 +98,7 @@ public class FileListActivity extends BaseInfoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_filelist);
-        listView = (ListView) findViewById(R.id.filelist);
+        listView = findViewById(R.id.filelist);
         // Loaded once here, so returning to this screen does not refresh it.
         setList();
         setTitle("健康档案");

@@ -208,10 +208,10 @@ public class MainActivity extends BaseActivity {
         navigationView.setItemIconTintList(null);
 
         // Only header 0 is used. Its layout must contain drawerusername and drawerpic.
-        drawerusername = (TextView) navigationView.getHeaderView(0).findViewById(R.id.drawerusername);
+        drawerusername = navigationView.getHeaderView(0).findViewById(R.id.drawerusername);
         // The shown name comes from shared data, not from the username intent extra.
         drawerusername.setText(ShareData.getShareStringData("Name"));
-        drawerPic = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.drawerpic);
+        drawerPic = navigationView.getHeaderView(0).findViewById(R.id.drawerpic);
         ChatRAdapter.setPic(userid, drawerPic);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -68,12 +68,12 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_mealsmanage);
-        mealPicTop = (ImageView) findViewById(R.id.meal_pic_top);
-        mealStatus = (Button) findViewById(R.id.meal_status);
-        textSuggest = (TextView) findViewById(R.id.text1);
-        mHorizontalListView1 = (HorizontalListView) this.findViewById(R.id.horizontal_lv1);
-        mHorizontalListView2 = (HorizontalListView) this.findViewById(R.id.horizontal_lv2);
-        mHorizontalListView3 = (HorizontalListView) this.findViewById(R.id.horizontal_lv3);
+        mealPicTop = findViewById(R.id.meal_pic_top);
+        mealStatus = findViewById(R.id.meal_status);
+        textSuggest = findViewById(R.id.text1);
+        mHorizontalListView1 = this.findViewById(R.id.horizontal_lv1);
+        mHorizontalListView2 = this.findViewById(R.id.horizontal_lv2);
+        mHorizontalListView3 = this.findViewById(R.id.horizontal_lv3);
 
         setTitle("饮食管理");
         setBackArrow();
@@ -125,8 +125,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             if (convertView == null) {
                 convertView = LayoutInflater.from(MealsManageActivity.this).inflate(R.layout.item_mealsmanagelist, null);
                 viewHolder = new ViewHolder();
-                viewHolder.mealsView = (ImageView) convertView.findViewById(R.id.imageView_meals);
-                viewHolder.mealsName = (TextView) convertView.findViewById(R.id.textView_meals);
+                viewHolder.mealsView = convertView.findViewById(R.id.imageView_meals);
+                viewHolder.mealsName = convertView.findViewById(R.id.textView_meals);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -179,8 +179,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             if (convertView == null) {
                 convertView = LayoutInflater.from(MealsManageActivity.this).inflate(R.layout.item_mealsmanagelist, null);
                 viewHolder = new ViewHolder();
-                viewHolder.mealsView = (ImageView) convertView.findViewById(R.id.imageView_meals);
-                viewHolder.mealsName = (TextView) convertView.findViewById(R.id.textView_meals);
+                viewHolder.mealsView = convertView.findViewById(R.id.imageView_meals);
+                viewHolder.mealsName = convertView.findViewById(R.id.textView_meals);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -231,8 +231,8 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
             if (convertView == null) {
                 convertView = LayoutInflater.from(MealsManageActivity.this).inflate(R.layout.item_mealsmanagelist, null);
                 viewHolder = new ViewHolder();
-                viewHolder.mealsView = (ImageView) convertView.findViewById(R.id.imageView_meals);
-                viewHolder.mealsName = (TextView) convertView.findViewById(R.id.textView_meals);
+                viewHolder.mealsView = convertView.findViewById(R.id.imageView_meals);
+                viewHolder.mealsName = convertView.findViewById(R.id.textView_meals);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -320,7 +320,7 @@ public class MealsManageActivity extends BaseInfoActivity implements View.OnClic
      * expanded and the expand icon to the collapsed state to match.
      */
     private void initSuggestView() {
-        expand = (ImageButton)findViewById(R.id.expand);
+        expand = findViewById(R.id.expand);
         expand.setOnClickListener(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textSuggest.getLayoutParams();
         params.height = getShortMeasureHeight();

@@ -66,8 +66,8 @@ public class MedicalManageActivity extends BaseInfoActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_medicalmanage);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.medicalmanage_refresh);
-        listView = (ListView) findViewById(R.id.medicalmanage_list);
+        refreshLayout = findViewById(R.id.medicalmanage_refresh);
+        listView = findViewById(R.id.medicalmanage_list);
 
         setList();
 
@@ -227,13 +227,13 @@ public class MedicalManageActivity extends BaseInfoActivity {
             if (convertView == null || mList.get(position).getBizType() != 1) {
                 convertView = LayoutInflater.from(MedicalManageActivity.this).inflate(R.layout.item_medicalmanagelist, null);
                 holder = new ViewHolder();
-                holder.statusview = (ImageView) convertView.findViewById(R.id.medicalmanage_statusview);
-                holder.textViewEndtime = (TextView) convertView.findViewById(R.id.medicalmanage_endtime);
-                holder.textViewContent = (TextView) convertView.findViewById(R.id.medicalmanage_content);
-                holder.textViewStarttime = (TextView) convertView.findViewById(R.id.medicalmanage_starttime);
-                holder.undone = (Button) convertView.findViewById(R.id.medicalmanage_undone);
-                holder.done = (Button) convertView.findViewById(R.id.medicalmanage_done);
-                holder.overdue = (Button) convertView.findViewById(R.id.medicalmanage_overdue);
+                holder.statusview = convertView.findViewById(R.id.medicalmanage_statusview);
+                holder.textViewEndtime = convertView.findViewById(R.id.medicalmanage_endtime);
+                holder.textViewContent = convertView.findViewById(R.id.medicalmanage_content);
+                holder.textViewStarttime = convertView.findViewById(R.id.medicalmanage_starttime);
+                holder.undone = convertView.findViewById(R.id.medicalmanage_undone);
+                holder.done = convertView.findViewById(R.id.medicalmanage_done);
+                holder.overdue = convertView.findViewById(R.id.medicalmanage_overdue);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

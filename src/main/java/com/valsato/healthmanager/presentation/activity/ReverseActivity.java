@@ -258,8 +258,8 @@ public class ReverseActivity extends BaseInfoActivity
 
 			public ViewHolder(View view) {
 				super(view);
-				reversestate = (TextView) view.findViewById(R.id.reverse_state);
-				itemlayout = (RelativeLayout) view.findViewById(R.id.reverse_item_layout_bg);
+				reversestate = view.findViewById(R.id.reverse_state);
+				itemlayout = view.findViewById(R.id.reverse_item_layout_bg);
 
 			}
 		}

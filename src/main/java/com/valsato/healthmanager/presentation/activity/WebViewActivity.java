@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseInfoActivity {
             }
         });
         setTitle(title);
-        web_function = (WebView) findViewById(R.id.web_function);
+        web_function = findViewById(R.id.web_function);
 
         web_function.getSettings().setJavaScriptEnabled(true);
         web_function.getSettings().setDomStorageEnabled(true); // the assessment pages keep their results in localStorage

@@ -102,7 +102,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
         // Inflated with no parent, so layout params on the XML root are not applied.
         final View view = LayoutInflater.from(context).inflate(R.layout.cell_topleft, null);
 
-        final TextView textView = (TextView) view.findViewById(R.id.filedetail_value);
+        final TextView textView = view.findViewById(R.id.filedetail_value);
 
         // The corner label is fixed and does not depend on data.
         textView.setText("测量时间");
@@ -117,8 +117,8 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
         public CellHolder(View itemView) {
             super(itemView);
 
-            value = (TextView) itemView.findViewById(R.id.filedetail_value);
-            cellContainer = (LinearLayout) itemView.findViewById(R.id.pms_cell_container);
+            value = itemView.findViewById(R.id.filedetail_value);
+            cellContainer = itemView.findViewById(R.id.pms_cell_container);
         }
     }
 
@@ -128,7 +128,7 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
 
         public TopHolder(View itemView) {
             super(itemView);
-            dataLabel = (TextView) itemView.findViewById(R.id.data_label);
+            dataLabel = itemView.findViewById(R.id.data_label);
         }
     }
 
@@ -141,8 +141,8 @@ public class CustomAdapter extends BaseExcelPanelAdapter<String, FileDetailRespo
         public LeftHolder(View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.root);
-            filedetailtime = (TextView) itemView.findViewById(R.id.filedetail_time);
-            filedetailvaluetype = (ImageView) itemView.findViewById(R.id.filedetail_valuetype);
+            filedetailtime = itemView.findViewById(R.id.filedetail_time);
+            filedetailvaluetype = itemView.findViewById(R.id.filedetail_valuetype);
         }
     }
 }

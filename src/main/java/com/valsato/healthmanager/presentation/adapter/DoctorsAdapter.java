@@ -148,14 +148,14 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            pic = (ImageView) view.findViewById(R.id.pic_zhuanjia);
-            pname = (TextView) view.findViewById(R.id.pname);
-            departmentName = (TextView) view.findViewById(R.id.departmentName);
-            hospitalName = (TextView) view.findViewById(R.id.hospitalName);
-            professional = (TextView) view.findViewById(R.id.professional);
-            intro = (TextView) view.findViewById(R.id.intro);
-            chat= (Button) view.findViewById(R.id.chat);
-            reverse= (Button) view.findViewById(R.id.reserve);
+            pic = view.findViewById(R.id.pic_zhuanjia);
+            pname = view.findViewById(R.id.pname);
+            departmentName = view.findViewById(R.id.departmentName);
+            hospitalName = view.findViewById(R.id.hospitalName);
+            professional = view.findViewById(R.id.professional);
+            intro = view.findViewById(R.id.intro);
+            chat= view.findViewById(R.id.chat);
+            reverse= view.findViewById(R.id.reserve);
         }
     }
 }

@@ -382,27 +382,27 @@ public class MainFragment extends BaseFragment implements OnChartGestureListener
      * be scoped to its own container.
      */
     private void setNotifyInfoData() {
-        TextView notifyTitle1 = (TextView) mContainer1.findViewById(R.id.notify_title);
-        TextView notifyTitle2 = (TextView) mContainer2.findViewById(R.id.notify_title);
-        TextView notifyTitle3 = (TextView) mContainer3.findViewById(R.id.notify_title);
-        TextView notifyTitle4 = (TextView) mContainer4.findViewById(R.id.notify_title);
+        TextView notifyTitle1 = mContainer1.findViewById(R.id.notify_title);
+        TextView notifyTitle2 = mContainer2.findViewById(R.id.notify_title);
+        TextView notifyTitle3 = mContainer3.findViewById(R.id.notify_title);
+        TextView notifyTitle4 = mContainer4.findViewById(R.id.notify_title);
         notifyTitle1.setText("医疗管理");
         notifyTitle2.setText("饮食管理");
         notifyTitle3.setText("运动管理");
         notifyTitle4.setText("保健医生");
-        final TextView notifyst1 = (TextView) mContainer1.findViewById(R.id.notify_start);
-        final TextView notifyst2 = (TextView) mContainer2.findViewById(R.id.notify_start);
-        final TextView notifyst3 = (TextView) mContainer3.findViewById(R.id.notify_start);
-        final TextView notifyst4 = (TextView) mContainer4.findViewById(R.id.notify_start);
-        final TextView notifyed1 = (TextView) mContainer1.findViewById(R.id.notify_end);
-        final TextView notifyed2 = (TextView) mContainer2.findViewById(R.id.notify_end);
-        final TextView notifyed3 = (TextView) mContainer3.findViewById(R.id.notify_end);
-        final TextView notifyed4 = (TextView) mContainer4.findViewById(R.id.notify_end);
+        final TextView notifyst1 = mContainer1.findViewById(R.id.notify_start);
+        final TextView notifyst2 = mContainer2.findViewById(R.id.notify_start);
+        final TextView notifyst3 = mContainer3.findViewById(R.id.notify_start);
+        final TextView notifyst4 = mContainer4.findViewById(R.id.notify_start);
+        final TextView notifyed1 = mContainer1.findViewById(R.id.notify_end);
+        final TextView notifyed2 = mContainer2.findViewById(R.id.notify_end);
+        final TextView notifyed3 = mContainer3.findViewById(R.id.notify_end);
+        final TextView notifyed4 = mContainer4.findViewById(R.id.notify_end);
 
-        ImageView imgNotify1 = (ImageView) mContainer1.findViewById(R.id.notify_pic);
-        ImageView imgNotify2 = (ImageView) mContainer2.findViewById(R.id.notify_pic);
-        ImageView imgNotify3 = (ImageView) mContainer3.findViewById(R.id.notify_pic);
-        ImageView imgNotify4 = (ImageView) mContainer4.findViewById(R.id.notify_pic);
+        ImageView imgNotify1 = mContainer1.findViewById(R.id.notify_pic);
+        ImageView imgNotify2 = mContainer2.findViewById(R.id.notify_pic);
+        ImageView imgNotify3 = mContainer3.findViewById(R.id.notify_pic);
+        ImageView imgNotify4 = mContainer4.findViewById(R.id.notify_pic);
         imgNotify1.setImageResource(R.drawable.icon_yongyaotixing);
         imgNotify2.setImageResource(R.drawable.icon_yinshiguanli);
         imgNotify3.setImageResource(R.drawable.icon_yundongguanli);

@@ -21,8 +21,8 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, int layoutResource, int type) {
         super(context, layoutResource);
         mType = type;
-        mValue = (TextView) findViewById(R.id.marker_value);
-        mLabel = (TextView) findViewById(R.id.marker_label);
+        mValue = findViewById(R.id.marker_value);
+        mLabel = findViewById(R.id.marker_label);
     }
 
     @Override
