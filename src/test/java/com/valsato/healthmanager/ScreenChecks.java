@@ -108,9 +108,9 @@ public final class ScreenChecks {
 
     private static DatePicker picker(View v) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = picker(((ViewGroup) v).getChildAt(i));
+            DatePicker found = picker(((ViewGroup) v).getChildAt(i));
             if (found != null) {
-                return (DatePicker) found;
+                return found;
             }
         }
         return v instanceof DatePicker ? (DatePicker) v : null;

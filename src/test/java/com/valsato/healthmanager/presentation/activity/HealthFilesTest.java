@@ -94,7 +94,7 @@ public class HealthFilesTest extends AppTestBase {
 
     static ListView fileList(MainActivity main) {
         bodySystem(main, R.id.xinnaoweb).findViewById(R.id.healthfile).performClick();
-        final ListView list = ((Activity) open(nextStarted())).findViewById(R.id.filelist);
+        final ListView list = open(nextStarted()).findViewById(R.id.filelist);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

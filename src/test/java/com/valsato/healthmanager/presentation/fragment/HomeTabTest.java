@@ -90,7 +90,7 @@ public class HomeTabTest extends AppTestBase {
         assertArrayEquals(new double[]{LAT, LNG}, CityGeocoder.asked, 1e-9);
     }
 
-    /** Rules: the weather type's picture and the AQI band's background, by city (杭州: the test above). */
+    /** The weather type's picture and the AQI band's background, by city (杭州: the test above). */
     @Test
     public void weatherPictureAndAqiBandFollowTheReply() {
         ActivityController<MainActivity> home = home("北京市");
@@ -120,7 +120,7 @@ public class HomeTabTest extends AppTestBase {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
-    /** Also the rule of the tile per bizType: each tile shows the newest task of its own area up to today. */
+    /** Each tile shows the newest task of its own area up to today. */
     @Test
     public void eachTileShowsTheLatestTaskOfItsArea() {
         MainActivity a = home("杭州市").get();
@@ -240,7 +240,7 @@ public class HomeTabTest extends AppTestBase {
         }
     }
 
-    /** Issue 10 item 2: the line and its date labels take the colours of their resources. */
+    /** The line and its date labels take the colours of their resources. */
     @Test
     public void trendLineAndLabelsTakeTheirResourceColours() {
         MainActivity a = home("杭州市").get();

@@ -106,7 +106,7 @@ public class ManageTabTest extends AppTestBase {
         }
     }
 
-    /** Rule and issue 10 item 1: each bar is the share of done tasks in its own category's list this week. */
+    /** Each bar is the share of done tasks in its own category's list this week. */
     @Test
     public void eachBarIsTheShareOfDoneTasksOfItsOwnCategory() {
         MainActivity a = manageTab();
