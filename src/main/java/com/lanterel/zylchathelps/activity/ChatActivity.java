@@ -449,7 +449,7 @@ public class ChatActivity extends BaseInfoActivity {
                             }
                             if (datas.size() > shownBefore) {
                                 mAdapter.refresh(datas);
-                                rv.smoothScrollToPosition(datas.size() - 1);
+                                rv.smoothScrollToPosition(datas.size());
                             }
 
 
@@ -467,7 +467,7 @@ public class ChatActivity extends BaseInfoActivity {
                         // Only the first load scrolls to the newest message, because later history
                         // pages are prepended above the user's position.
                         if (!alReadyGetMsg) {
-                            rv.smoothScrollToPosition(Math.max(datas.size() - 1, 0));
+                            rv.smoothScrollToPosition(datas.size());
                         }
 
 
@@ -557,7 +557,7 @@ public class ChatActivity extends BaseInfoActivity {
                                 LogUtils.e("发送：" + sendResponse.getContent() + " success！");
                                 datas.add(message);
                                 mAdapter.refresh(datas);
-                                rv.smoothScrollToPosition(datas.size() - 1);
+                                rv.smoothScrollToPosition(datas.size());
                             }
                         }
 
@@ -576,7 +576,7 @@ public class ChatActivity extends BaseInfoActivity {
                 Message message = new Message(0, 1, 1, "Tom", "avatar", "Jerry", "avatar", BQMMMessageHelper.getFaceMessageData(emoji), true, true, new Date());
                 datas.add(message);
                 mAdapter.refresh(datas);
-                rv.smoothScrollToPosition(datas.size() - 1);
+                rv.smoothScrollToPosition(datas.size());
             }
         });
         BQMMGifManager.getInstance(getBaseContext()).setBQMMSendGifListener(new IBqmmSendGifListener() {
@@ -588,7 +588,7 @@ public class ChatActivity extends BaseInfoActivity {
                 message.setBqssWebSticker(bqmmGif);
                 datas.add(message);
                 mAdapter.refresh(datas);
-                rv.smoothScrollToPosition(datas.size() - 1);
+                rv.smoothScrollToPosition(datas.size());
             }
         });
 
@@ -1204,7 +1204,7 @@ public class ChatActivity extends BaseInfoActivity {
                             Message message1 = new Message(sendResponse.getId(), 5, 1, "Tom", sendResponse.getSenderId() + "", "Jerry", "avatar", jsonArray, true, true, new Date());
                             datas.add(message1);
                             mAdapter.refresh(datas);
-                            rv.smoothScrollToPosition(datas.size() - 1);
+                            rv.smoothScrollToPosition(datas.size());
                             break;
                         case "4":
                             Message message2 = new Message(sendResponse.getId(), 4, 1, "Tom", sendResponse.getSenderId() + "", "Jerry", "avatar", jsonArray, true, true, new Date());
@@ -1213,13 +1213,13 @@ public class ChatActivity extends BaseInfoActivity {
                             message2.setFromWeb(false);
                             datas.add(message2);
                             mAdapter.refresh(datas);
-                            rv.smoothScrollToPosition(datas.size() - 1);
+                            rv.smoothScrollToPosition(datas.size());
                             break;
                         case "5":
                             Message message3 = new Message(sendResponse.getId(), 5, 1, "Tom", sendResponse.getSenderId() + "", "Jerry", "avatar", jsonArray, true, true, new Date());
                             datas.add(message3);
                             mAdapter.refresh(datas);
-                            rv.smoothScrollToPosition(datas.size() - 1);
+                            rv.smoothScrollToPosition(datas.size());
                             break;
                     }
 
