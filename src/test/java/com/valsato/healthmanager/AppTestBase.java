@@ -3,6 +3,7 @@ package com.valsato.healthmanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
 import com.valsato.healthmanager.presentation.activity.LoginActivity;
@@ -30,6 +31,15 @@ public abstract class AppTestBase {
     public void freshServer() {
         StubServer.ensureStarted();
         StubServer.reset();
+    }
+
+    /**
+     * Android's animation time never runs back, while each test's clock starts anew: read now, it
+     * takes this test's clock, or the first scroll would wait for the time an earlier test reached.
+     */
+    @Before
+    public void freshAnimationClock() {
+        AnimationUtils.currentAnimationTimeMillis();
     }
 
     /** ButterKnife re-enables clicks from a Runnable on the main looper: run it before the next test. */
